@@ -1,0 +1,47 @@
+package com.talmevan.hnriverchiefs.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talmevan.hnriverchiefs.R;
+
+/**
+ * Binding for MoreStyleAdapter.ViewHolder. Each lookup throws if the id is missing from the layout
+ * or is not a TextView.
+ */
+public class MoreStyleAdapter$ViewHolder_ViewBinding<T extends MoreStyleAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MoreStyleAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.startTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTime'", TextView.class);
+    target.endTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endTime'", TextView.class);
+    target.uploadPatrol = Utils.findRequiredViewAsType(source, R.id.upload_patrol, "field 'uploadPatrol'", TextView.class);
+    target.deletePatrol = Utils.findRequiredViewAsType(source, R.id.delete_patrol, "field 'deletePatrol'", TextView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.startTime = null;
+    target.endTime = null;
+    target.uploadPatrol = null;
+    target.deletePatrol = null;
+    target.distance = null;
+
+    // Clearing target marks the binding as released.
+    this.target = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.talmevan.hnriverchiefs.ui.daily.indexproblem;
+
+import android.os.Bundle;
+
+import com.talmevan.hnriverchiefs.api.NetUrl;
+import com.talmevan.hnriverchiefs.ui.base.BaseWebActivity;
+import com.talmevan.hnriverchiefs.utils.SPUtil;
+
+public class RiverChiefsNameListActivity extends BaseWebActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title comes from the "type" extra.
+        setTitle(getIntent().getStringExtra("type"));
+
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        // The url argument is ignored. userId and addvcd fall back to the string "null", and the
+        // time value gives every load a distinct URL.
+        String url1 = NetUrl.baseUrl + "/mobile/page/routines/RiverchiefDirectories.html?userId="
+                + SPUtil.get("userId", "null") + "&addvcd=" + SPUtil.get("addvcd", "null")
+                + "&time=" +
+                System.currentTimeMillis();
+        super.loadUrl(url1);
+    }
+}
