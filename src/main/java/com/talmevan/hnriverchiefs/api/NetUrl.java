@@ -14,6 +14,7 @@ public class NetUrl {
      */
     public static void setUrl(String url) {
         NetUrl.url = url;
+        baseUrl = url + "HN_RiverSystem/";
     }
 
     public static String baseUrl = url + "HN_RiverSystem/";
