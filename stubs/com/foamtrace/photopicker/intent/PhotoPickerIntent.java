@@ -1,0 +1,33 @@
+// Stand-in for the foamtrace PhotoPickerIntent: opens the stand-in PhotoPickerActivity with its options as extras.
+package com.foamtrace.photopicker.intent;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.foamtrace.photopicker.PhotoPickerActivity;
+import com.foamtrace.photopicker.SelectModel;
+
+import java.util.ArrayList;
+
+public class PhotoPickerIntent extends Intent {
+
+    public PhotoPickerIntent(Context context) {
+        super(context, PhotoPickerActivity.class);
+    }
+
+    public void setSelectModel(SelectModel model) {
+        putExtra(PhotoPickerActivity.EXTRA_SELECT_MODE, model);
+    }
+
+    public void setShowCarema(boolean showCamera) {
+        putExtra(PhotoPickerActivity.EXTRA_SHOW_CAMERA, showCamera);
+    }
+
+    public void setMaxTotal(int total) {
+        putExtra(PhotoPickerActivity.EXTRA_MAX_TOTAL, total);
+    }
+
+    public void setSelectedPaths(ArrayList<String> paths) {
+        putStringArrayListExtra(PhotoPickerActivity.EXTRA_SELECTED_PATHS, paths);
+    }
+}
