@@ -21,18 +21,18 @@ public class SNNApplication extends Application {
         super.onCreate();
 
         // Coming back to the foreground stops MainActivity's service, and going to the background
-        // starts it. Both calls go through the MainActivity instance that AppManager holds.
+        // starts it. Both calls go through the MainActivity instance that AppManager holds, if any.
         ForegroundCallbacks.init(this).addListener(new ForegroundCallbacks.Listener() {
             @Override
             public void onBecameForeground() {
                 MainActivity mainActivity= (MainActivity) AppManager.getInstance().getActivity(MainActivity.class);
-                mainActivity.stopServoce();
+                if (mainActivity != null) mainActivity.stopServoce();
             }
 
             @Override
             public void onBecameBackground() {
                 MainActivity mainActivity= (MainActivity) AppManager.getInstance().getActivity(MainActivity.class);
-                mainActivity.startService();
+                if (mainActivity != null) mainActivity.startService();
             }
         });
 

@@ -386,13 +386,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     public void startService() {
-        if (newPatrolFragment.isPatrolling()) {
+        if (newPatrolFragment != null && newPatrolFragment.isPatrolling()) {
             startService(intentService);
         }
     }
 
     public void stopServoce() {
-        if (newPatrolFragment.isPatrolling()) {
+        if (newPatrolFragment != null && newPatrolFragment.isPatrolling()) {
             NotificationManager mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             mManager.cancel(17);
             stopService(intentService);

@@ -16,7 +16,7 @@ import rx.Subscriber;
 /**
  * Subscriber封装
  */
-public class ApiSubscriber extends Subscriber {
+public class ApiSubscriber<T> extends Subscriber<T> {
     /**
      * This static field is never read or written anywhere in this class.
      */
@@ -26,7 +26,7 @@ public class ApiSubscriber extends Subscriber {
     private TextView load_data_tv;
     private Type type;
 
-    public ApiSubscriber(Context context, HttpOnResultListener httpOnNextListener) {
+    public ApiSubscriber(Context context, HttpOnResultListener<T> httpOnNextListener) {
         // The context must be an Activity, or this cast throws ClassCastException. Toasts are
         // shown on this Activity.
         this.context = (Activity) context;
@@ -74,7 +74,7 @@ public class ApiSubscriber extends Subscriber {
      * 方法描述：请求成功方法
      */
     @Override
-    public void onNext(Object t) {
+    public void onNext(T t) {
         httpOnNextListener.onNext(t);
     }
 

@@ -1,0 +1,6 @@
+package com.talmevan.hnriverchiefs.bean;
+
+public class ChangePasswordBean {
+    private int code;
+    private String msg;
+}

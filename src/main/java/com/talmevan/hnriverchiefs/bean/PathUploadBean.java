@@ -1,0 +1,6 @@
+package com.talmevan.hnriverchiefs.bean;
+
+public class PathUploadBean {
+    private int code;
+    private String msg;
+}

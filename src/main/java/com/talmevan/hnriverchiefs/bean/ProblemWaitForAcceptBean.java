@@ -1,0 +1,7 @@
+package com.talmevan.hnriverchiefs.bean;
+
+public class ProblemWaitForAcceptBean {
+
+    public static class DataBean {
+    }
+}

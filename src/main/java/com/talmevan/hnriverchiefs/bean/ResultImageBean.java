@@ -1,0 +1,11 @@
+package com.talmevan.hnriverchiefs.bean;
+
+public class ResultImageBean {
+    private int code;
+    private String msg;
+    private String newPath;
+
+    public String getNewPath() {
+        return newPath;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talmevan.hnriverchiefs.bean;
+
+public class StartPatrolBean {
+}

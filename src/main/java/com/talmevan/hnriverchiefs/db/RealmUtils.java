@@ -1,0 +1,10 @@
+package com.talmevan.hnriverchiefs.db;
+
+import io.realm.Realm;
+
+public class RealmUtils {
+
+    public static Realm getDeleteRealm() {
+        return Realm.getDefaultInstance();
+    }
+}

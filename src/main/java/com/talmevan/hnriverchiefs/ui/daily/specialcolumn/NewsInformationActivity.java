@@ -1,0 +1,18 @@
+package com.talmevan.hnriverchiefs.ui.daily.specialcolumn;
+
+import com.talmevan.hnriverchiefs.api.NetUrl;
+import com.talmevan.hnriverchiefs.ui.base.BaseWebActivity;
+import com.talmevan.hnriverchiefs.utils.AndroidBug5497Workaround;
+import com.talmevan.hnriverchiefs.utils.SPUtil;
+
+/**
+ * 新闻动态
+ */
+public class NewsInformationActivity extends BaseWebActivity {
+    @Override
+    public void loadUrl(String url) {
+        String url2 = NetUrl.baseUrl + "pages/patrol_problem/newsInformation.html?userId=" + SPUtil.get("userId", "null");
+        super.loadUrl(url2);
+        AndroidBug5497Workaround.assistActivity(this);
+    }
+}

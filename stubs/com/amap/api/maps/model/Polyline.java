@@ -1,0 +1,26 @@
+// Stand-in for AMap maps: a line kept by its AMap until removed.
+package com.amap.api.maps.model;
+
+import java.util.List;
+
+public class Polyline {
+    private final List<Polyline> map;
+    private PolylineOptions options;
+
+    public Polyline(List<Polyline> map, PolylineOptions options) {
+        this.map = map;
+        this.options = options;
+    }
+
+    public PolylineOptions getOptions() {
+        return options;
+    }
+
+    public void setOptions(PolylineOptions options) {
+        this.options = options;
+    }
+
+    public void remove() {
+        map.remove(this);
+    }
+}
