@@ -102,7 +102,7 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
 
     /**
      * Runs on the worker thread. It lists Word, Excel and PDF files known to MediaStore, newest
-     * first, and posts to the handler after the last row.
+     * first, and posts to the handler after the last row (or when there is none).
      */
     private void queryFiles() {
         // 指定要查询的uri资源
@@ -158,29 +158,27 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
 
                 getNeedFile(bean, name);
 
-                // Sorting and the handler message happen only after the last row, so the UI
-                // receives the complete map.
                 hasNext = cursor.moveToNext();
-                if (!hasNext) {
-                    List<DocBean> excel = map.get("excel");
-                    if (excel != null) {
-                        SortFileTimeD_X.getSortD_X(excel);
-                    }
-
-                    List<DocBean> doc = map.get("doc");
-                    if (doc != null) {
-                        SortFileTimeD_X.getSortD_X(doc);
-                    }
-
-                    List<DocBean> pdf = map.get("pdf");
-                    if (pdf != null) {
-                        SortFileTimeD_X.getSortD_X(pdf);
-                    }
-
-                    handler.sendEmptyMessage(0);
-                }
             } while (hasNext);
         }
+        // Sorting and the handler message happen after the last row, or with no rows at all, so
+        // the UI receives the complete map.
+        List<DocBean> excel = map.get("excel");
+        if (excel != null) {
+            SortFileTimeD_X.getSortD_X(excel);
+        }
+
+        List<DocBean> doc = map.get("doc");
+        if (doc != null) {
+            SortFileTimeD_X.getSortD_X(doc);
+        }
+
+        List<DocBean> pdf = map.get("pdf");
+        if (pdf != null) {
+            SortFileTimeD_X.getSortD_X(pdf);
+        }
+
+        handler.sendEmptyMessage(0);
     }
 
 
@@ -251,7 +249,7 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
         public void handleMessage(Message msg) {
             ShowUtils.closePopwindow();
             // 关闭游标
-            cursor.close();
+            if (cursor != null) cursor.close();
             customExpandListview.setAdapter(new GroupAdapter(SelectFileActivity.this, mListName, map, customExpandListview));
             View inflate = LayoutInflater.from(SelectFileActivity.this).inflate(R.layout.list_title, null);
             customExpandListview.setHeaderView(inflate);

@@ -187,10 +187,7 @@ public class PatrolRiverMoreStyleActivity extends AppBaseTranslationTitleBarActi
                         if (TextUtils.isEmpty(imgs)) {
                             imgs += filepath;
                         } else {
-                            // Each path is prepended, so the stored order is reversed:
-                            // ["a","b","c"] becomes "c,b,a". Reopening the draft splits it back as
-                            // c,b,a, so the order flips on every save and reload.
-                            imgs = filepath + "," + imgs;
+                            imgs = imgs + "," + filepath;
                         }
 
                     }
@@ -198,7 +195,7 @@ public class PatrolRiverMoreStyleActivity extends AppBaseTranslationTitleBarActi
                         if (TextUtils.isEmpty(files)) {
                             files += filepath;
                         } else {
-                            files = filepath + "," + files;
+                            files = files + "," + filepath;
                         }
 
 
@@ -381,7 +378,7 @@ public class PatrolRiverMoreStyleActivity extends AppBaseTranslationTitleBarActi
     public void upLoadMsg() {
 
         // A fresh unmanaged bean is built, so the Realm draft is not altered by the submit itself.
-        patrolMoreStyleBean = new PatrolMoreStyleBean();
+        PatrolMoreStyleBean patrolMoreStyleBean = new PatrolMoreStyleBean();
         patrolMoreStyleBean.setUserId(SPUtil.get("userId", "null").toString());
         patrolMoreStyleBean.setPicUrl(imgs);
         patrolMoreStyleBean.setPicNums(imgs.isEmpty() ? 0 : imgs.split(",").length);
