@@ -18,7 +18,7 @@ public class DeputiesMonitorActivity extends BaseWebActivity {
     @Override
     public void loadUrl(String url) {
         // Ignores the argument and builds the page URL from stored values plus the current time.
-        url = NetUrl.baseUrl + "pages/supervise/tabs.jsp?userId=" + SPUtil.get("userId", "null") + "&addvcd" + SPUtil.get("addvcd", "null") + "&time=" + System.currentTimeMillis();
+        url = NetUrl.baseUrl + "pages/supervise/tabs.jsp?userId=" + SPUtil.get("userId", "null") + "&addvcd=" + SPUtil.get("addvcd", "null") + "&time=" + System.currentTimeMillis();
         super.loadUrl(url);
         // Applied after the load has started, each time loadUrl runs.
         AndroidBug5497Workaround.assistActivity(this);
