@@ -114,10 +114,11 @@ public class MyWebview extends WebView {
     }
     @Override
     public void loadUrl(String url) {
+        long ms = System.currentTimeMillis();
         if(url.indexOf("?")!=-1){
-            super.loadUrl(url + "&token=" + MD5Utils.string2MD5((System.currentTimeMillis() * 5 - 1799) + "") + "&tokentime="+ System.currentTimeMillis());
+            super.loadUrl(url + "&token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime="+ ms);
         }else {
-            super.loadUrl(url + "?token=" + MD5Utils.string2MD5((System.currentTimeMillis() * 5 - 1799) + "") + "&tokentime="+ System.currentTimeMillis());
+            super.loadUrl(url + "?token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime="+ ms);
         }
     }
 }

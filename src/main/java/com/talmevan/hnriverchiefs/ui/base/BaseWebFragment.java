@@ -39,12 +39,13 @@ public class BaseWebFragment extends BaseFragment {
         };
         // If the URL already has a query, the token is joined with &. Otherwise it starts the
         // query with ?.
+        long ms = System.currentTimeMillis();
         if (url.indexOf("?") != -1) {
             // token is the MD5 of (millis * 5 - 1799) as decimal text; at 1000 ms the hashed text
-            // is "3201". tokentime reads the clock again, so the two values can differ slightly.
-            url = url + "&token=" + MD5Utils.string2MD5((System.currentTimeMillis() * 5 - 1799) + "") + "&tokentime=" + System.currentTimeMillis();
+            // is "3201". tokentime is the same millis.
+            url = url + "&token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime=" + ms;
         } else {
-            url = url + "?token=" + MD5Utils.string2MD5((System.currentTimeMillis() * 5 - 1799) + "") + "&tokentime=" + System.currentTimeMillis();
+            url = url + "?token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime=" + ms;
         }
         // -1, -1 is MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(activity)

@@ -37,10 +37,11 @@ public class ChooseRiverActivity2 extends BaseWebActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         String url2 = NetUrl.baseUrl + "pages/riverInfo/selectRiverList.html?userId="+ SPUtil.get("userId", "");
         String url = url2;
+        long ms = System.currentTimeMillis();
         if (url.indexOf("?") != -1) {
-            url += ("&token=" + MD5Utils.string2MD5((System.currentTimeMillis() * 5 - 1799) + "") + "&tokentime=" + System.currentTimeMillis());
+            url += ("&token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime=" + ms);
         } else {
-            url += ("?token=" + MD5Utils.string2MD5((System.currentTimeMillis() * 5 - 1799) + "") + "&tokentime=" + System.currentTimeMillis());
+            url += ("?token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime=" + ms);
         }
 
         mCallback = new ChromeClientCallbackManager.ReceivedTitleCallback() {
