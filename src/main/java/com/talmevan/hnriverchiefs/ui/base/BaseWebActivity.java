@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.just.library.AgentWeb;
 import com.just.library.ChromeClientCallbackManager;
@@ -12,21 +13,20 @@ import com.talmevan.hnriverchiefs.utils.MD5Utils;
 
 /**
  * Web page screen: subclasses build the URL in loadUrl and pass it to super.loadUrl, which adds
- * the token and shows the page in linearLayout through AgentWeb. The page reaches the activity
- * through the JavaScript object "android".
+ * the token and shows the page in linearLayout through AgentWeb. The page's title fills an empty
+ * title bar. The page reaches the activity through the JavaScript object "android".
  */
 public class BaseWebActivity extends AppBaseTranslationTitleBarActivity {
     public AgentWeb mAgentWeb;
     public WebView mWebView;
     private LinearLayout webParent;
-    private String extraTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web);
         webParent = (LinearLayout) findViewById(R.id.linearLayout);
-        extraTitle = getIntent().getStringExtra("title");
+        String extraTitle = getIntent().getStringExtra("title");
         if (extraTitle != null) {
             setTitle(extraTitle);
         }
@@ -46,7 +46,7 @@ public class BaseWebActivity extends AppBaseTranslationTitleBarActivity {
                 .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
                     @Override
                     public void onReceivedTitle(WebView view, String title) {
-                        if (extraTitle == null) {
+                        if (((TextView) findViewById(R.id.text_title)).length() == 0) {
                             setTitle(title);
                         }
                     }
