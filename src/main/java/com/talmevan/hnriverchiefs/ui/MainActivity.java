@@ -36,6 +36,7 @@ import com.talmevan.hnriverchiefs.ui.index.DailyFragment;
 import com.talmevan.hnriverchiefs.ui.index.MineFragment;
 import com.talmevan.hnriverchiefs.ui.index.NewPatrolFragment;
 import com.talmevan.hnriverchiefs.ui.index.StatisticsFragment;
+import com.talmevan.hnriverchiefs.ui.index.UserFragment;
 import com.talmevan.hnriverchiefs.ui.login.LoginActivity;
 import com.talmevan.hnriverchiefs.utils.AlertUtils;
 import com.talmevan.hnriverchiefs.utils.AppManager;
@@ -73,6 +74,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private MineFragment instanceMineFragment;
     private StatisticsFragment instanceStatisticsFragment;
     private DailyFragment instanceDailyFragment;
+    private UserFragment userFragment = new UserFragment();
     private boolean isSwitchUserFrahment = false;
     private Activity activity;
     private SpashTimeUtils spashTimeUtils;
@@ -278,6 +280,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             }
             break;
+            case R.id.rb_user:
+                swithFragment(nowFragment1, userFragment);
+                break;
             case R.id.rb_daily: {
                 //每日
                 swithFragment(nowFragment1, instanceDailyFragment);
