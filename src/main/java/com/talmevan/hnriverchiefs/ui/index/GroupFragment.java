@@ -101,6 +101,7 @@ public class GroupFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                position -= listView.getHeaderViewsCount();
                 Log.i("TAG", "群ID：" + datalist.get(position).get("groupId"));
                 RongIM.getInstance().startGroupChat(getActivity(),
                         datalist.get(position).get("groupId"),
