@@ -411,8 +411,8 @@ public class NewPatrolFragment extends BaseFragment {
                 Date dateLast = TimeFormatUtils.StrToDate(patrolBean.getLocationBeanlist().get(0).getTime());
                 long timeBetween = (System.currentTimeMillis() - dateLast.getTime()) / 1000 / 60;
                 final AlertUtils alertUtils = new AlertUtils();
-                alertDiaoUtils.setEnsureButton(" 是 ");
-                alertDiaoUtils.setNegativeButton(" 否 ");
+                alertUtils.setEnsureButton(" 是 ");
+                alertUtils.setNegativeButton(" 否 ");
                 alertUtils.setTitle("提示");
                 if (timeBetween < 5) {
                     alertUtils.setMsg("您当前巡河时长未达到5分钟,为无效巡河,是否结束?");
