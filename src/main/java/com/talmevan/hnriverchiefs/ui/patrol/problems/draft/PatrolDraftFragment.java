@@ -179,8 +179,8 @@ public class PatrolDraftFragment extends BaseFragment {
                         patrolBean.isOnline(),
                         patrolBean.getStartTime(),
                         patrolBean.getEndTime(),
-                        null,
-                        null,
+                        patrolBean.getRiverId(),
+                        patrolBean.getSectionId(),
                         (float) patrolBean.getDistance() / 1000,
                         true,
                         patrolBean.getStartLgtd(),
@@ -218,14 +218,13 @@ public class PatrolDraftFragment extends BaseFragment {
                             public void onNext(PathUploadBean pathUploadBean) {
                                 Toast.makeText(activity, "轨迹上传成功", Toast.LENGTH_LONG).show();
                                 // deleteFromRealm needs a write transaction. executeTransaction
-                                // commits it, or cancels it if execute throws. The same position
-                                // indexes both patrolBeanRealmList and patrolBeanList, so both
-                                // must hold the same items in the same order.
+                                // commits it, or cancels it if execute throws. The position
+                                // indexes patrolBeanList, the list shown.
                                 mRealm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         // 删除指定的巡河bean
-                                        patrolBeanRealmList.deleteFromRealm(position);
+                                        patrolBean.deleteFromRealm();
                                         // Keeps the displayed list in step at once and animates
                                         // the removal, ahead of the Realm change callback that
                                         // later refills the list.
@@ -240,12 +239,12 @@ public class PatrolDraftFragment extends BaseFragment {
             @Override
             public void onDeletePatrolBtnsClick(PatrolBean patrolBean, final int position) {
                 // Same rules as after a successful upload: this needs a write transaction, and the
-                // position must match in both lists.
+                // position indexes the list shown.
                 mRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // 删除指定的巡河bean
-                        patrolBeanRealmList.deleteFromRealm(position);
+                        patrolBean.deleteFromRealm();
                         patrolBeanList.remove(position);
                         mPatrolDraftAdapter.notifyItemRemoved(position);
                     }
