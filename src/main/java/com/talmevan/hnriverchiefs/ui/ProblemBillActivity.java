@@ -18,6 +18,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -121,7 +123,7 @@ public class ProblemBillActivity extends BaseWebActivity {
     private StringBuffer localPath;
     private StringBuffer servicePath;
 
-    File mLocalfile;
+    Queue<File> mLocalfiles = new ConcurrentLinkedQueue<>();
 
     /**
      * Builds two parallel comma lists of local and server paths. Cached images go straight into
@@ -132,6 +134,7 @@ public class ProblemBillActivity extends BaseWebActivity {
 
         localPath = new StringBuffer();
         servicePath = new StringBuffer();
+        mLocalfiles.clear();
 
         Observable.from(mlist)
                 .filter(new Func1<File, Boolean>() {
@@ -162,7 +165,7 @@ public class ProblemBillActivity extends BaseWebActivity {
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        mLocalfile = file;
+                        mLocalfiles.add(file);
                         return Luban.get(ProblemBillActivity.this)
                                 .load(file)  //传入要压缩的图片
                                 .putGear(Luban.THIRD_GEAR)  //设定压缩档次
@@ -200,8 +203,8 @@ public class ProblemBillActivity extends BaseWebActivity {
                     public void onCompleted() {
 
                         // Drops the trailing comma, e.g. "a,b," becomes "a,b".
-                        StringBuffer rel_local_paths = localPath.replace(localPath.length() - 1, localPath.length(), "");
-                        StringBuffer rel_service_paths = servicePath.replace(servicePath.length() - 1, servicePath.length(), "");
+                        StringBuffer rel_local_paths = localPath.length() > 0 ? localPath.replace(localPath.length() - 1, localPath.length(), "") : localPath;
+                        StringBuffer rel_service_paths = servicePath.length() > 0 ? servicePath.replace(servicePath.length() - 1, servicePath.length(), "") : servicePath;
 
                         // 回显 参数
                         String previewParm = rel_local_paths.toString()
@@ -224,7 +227,7 @@ public class ProblemBillActivity extends BaseWebActivity {
                     public void onNext(ImageBean imageBean) {
 
                         String mNewPath = imageBean.getNewPath();
-                        String mLocalPath = mLocalfile.getAbsolutePath();
+                        String mLocalPath = mLocalfiles.poll().getAbsolutePath();
 
                         localPath.append(mLocalPath + ",");
                         servicePath.append(mNewPath + ",");

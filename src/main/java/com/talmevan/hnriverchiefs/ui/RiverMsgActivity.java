@@ -15,8 +15,8 @@ public class RiverMsgActivity extends BaseWebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("河道信息");
-        // This replaces the title set above with the "type" extra.
-        setTitle(getIntent().getStringExtra("type"));
+        // This replaces the title set above with the "title" extra.
+        setTitle(getIntent().getStringExtra("title"));
     }
 
     @Override

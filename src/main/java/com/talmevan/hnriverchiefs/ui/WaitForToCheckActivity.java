@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -110,14 +112,15 @@ public class WaitForToCheckActivity extends BaseWebActivity {
 
     }
 
-    //当前正在上传的本地文件
-    File mLocalfile;
+    //正在上传的本地文件（按上传顺序）
+    Queue<File> mLocalfiles = new ConcurrentLinkedQueue<>();
 
     //上传图片
     private void uploadImgs(List<File> mlist) {
         // Fresh buffers for each upload run. Both the cache filter and onNext append to them.
         localPath = new StringBuffer();
         servicePath = new StringBuffer();
+        mLocalfiles.clear();
         Observable.from(mlist)
                 .filter(new Func1<File, Boolean>() {
                     @Override
@@ -147,8 +150,8 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        // onNext reads mLocalfile to pair a server path with a local path.
-                        mLocalfile = file;
+                        // onNext takes these in order to pair each server path with its local path.
+                        mLocalfiles.add(file);
                         return Luban.get(WaitForToCheckActivity.this)
                                 .load(file)
                                 .putGear(3)
@@ -204,7 +207,7 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                     @Override
                     public void onNext(ImageBean imageBean) {
                         String mNewPath = imageBean.getNewPath();
-                        String mLocalPath = mLocalfile.getAbsolutePath();
+                        String mLocalPath = mLocalfiles.poll().getAbsolutePath();
                         localPath.append(mLocalPath + ",");
                         servicePath.append(mNewPath + ",");
                         mpathHash.put(mLocalPath, mNewPath);

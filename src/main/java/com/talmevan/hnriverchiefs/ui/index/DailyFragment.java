@@ -151,13 +151,14 @@ public class DailyFragment extends BaseFragment  {
         }
         kjfsBtnsInit();
 
-        // Counts are fetched one second after setup. userId is read inside the Runnable, so it is
+        // Counts and the news mark are fetched one second after setup. userId is read inside the Runnable, so it is
         // whatever is stored when the delay ends, not at setup time.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 String userId = SPUtil.get("userId", "null").toString();
                 getProblemNum(userId);
+                getNewsUnreadNum(userId);
             }
         }, 1000);
     }

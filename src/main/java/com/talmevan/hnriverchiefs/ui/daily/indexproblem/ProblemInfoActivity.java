@@ -18,6 +18,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -36,12 +38,12 @@ import top.zibin.luban.Luban;
  * calling getImagePathFromAndroid in the page.
  */
 public class ProblemInfoActivity extends BaseWebActivity {
-    File mLocalfile;
+    Queue<File> mLocalfiles = new ConcurrentLinkedQueue<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra("type"));
+        setTitle(getIntent().getStringExtra("title"));
     }
 
     @Override
@@ -106,6 +108,7 @@ public class ProblemInfoActivity extends BaseWebActivity {
         // file uploaded once is not sent again.
         localPath = new StringBuffer();
         servicePath = new StringBuffer();
+        mLocalfiles.clear();
         Observable.from(mlist)
                 .filter(new Func1<File, Boolean>() {
                     @Override
@@ -133,7 +136,7 @@ public class ProblemInfoActivity extends BaseWebActivity {
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        mLocalfile = file;
+                        mLocalfiles.add(file);
                         // Compresses with Luban gear 3. last() keeps only the final file it emits.
                         return Luban.get(ProblemInfoActivity.this).load(file).putGear(3).asObservable().last();
                     }
@@ -184,7 +187,7 @@ public class ProblemInfoActivity extends BaseWebActivity {
                         // Also records the upload in mpathHash, keyed by local path, for reuse by
                         // later uploads.
                         String newPath = s.getNewPath();
-                        String mlocalpath = mLocalfile.getAbsolutePath();
+                        String mlocalpath = mLocalfiles.poll().getAbsolutePath();
                         localPath.append(mlocalpath + ",");
                         servicePath.append(newPath + ",");
                         mpathHash.put(mlocalpath, newPath);

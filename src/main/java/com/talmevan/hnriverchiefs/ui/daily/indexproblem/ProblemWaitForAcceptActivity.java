@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -46,10 +48,10 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
      */
     HashMap<String, String> mpathHash = new HashMap<>();
     /**
-     * Holds the original picked file, not the compressed copy; onNext pairs each upload result
-     * with the file stored here last.
+     * Holds the original picked files, not the compressed copies, in upload order; onNext pairs
+     * each upload result with the oldest file stored here.
      */
-    File mLocalfile;
+    Queue<File> mLocalfiles = new ConcurrentLinkedQueue<>();
 
     private StringBuffer localPath;
     private StringBuffer servicePath;
@@ -146,6 +148,7 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
     private void uploadImgs(List<File> mlist) {
         localPath = new StringBuffer();
         servicePath = new StringBuffer();
+        mLocalfiles.clear();
         Observable.from(mlist)
                 .filter(new Func1<File, Boolean>() {
                     @Override
@@ -172,7 +175,7 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        mLocalfile = file;
+                        mLocalfiles.add(file);
                         return Luban.get(ProblemWaitForAcceptActivity.this)
                                 .load(file)
                                 .putGear(Luban.THIRD_GEAR)
@@ -226,7 +229,7 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
                     @Override
                     public void onNext(ImageBean imageBean) {
                         String mNewPath = imageBean.getNewPath();
-                        String mLocalPath = mLocalfile.getAbsolutePath();
+                        String mLocalPath = mLocalfiles.poll().getAbsolutePath();
                         localPath.append(mLocalPath + ",");
                         servicePath.append(mNewPath + ",");
                         mpathHash.put(mLocalPath, mNewPath);

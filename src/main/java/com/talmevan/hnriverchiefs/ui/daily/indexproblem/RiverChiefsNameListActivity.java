@@ -11,8 +11,8 @@ public class RiverChiefsNameListActivity extends BaseWebActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title comes from the "type" extra.
-        setTitle(getIntent().getStringExtra("type"));
+        // The title comes from the "title" extra.
+        setTitle(getIntent().getStringExtra("title"));
 
     }
 
