@@ -7,6 +7,8 @@ import com.talmevan.hnriverchiefs.app.GlobalVal;
 import com.talmevan.hnriverchiefs.utils.AppManager;
 import com.talmevan.hnriverchiefs.utils.SPUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,6 +37,10 @@ public abstract class AppTestBase {
         instance.setAccessible(true);
         instance.set(null, null);
         GlobalVal.setaMapLocation(null);
+        // ButterKnife ignores clicks until a posted reset runs; a test may end before it ran
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
