@@ -26,16 +26,32 @@ public class ProBean extends RealmObject implements ProBeanRealmProxyInterface {
         realmSet$id(id);
     }
 
+    public String getReachId() {
+        return realmGet$reachId();
+    }
+
     public void setReachId(String reachId) {
         realmSet$reachId(reachId);
+    }
+
+    public String getSectionId() {
+        return realmGet$sectionId();
     }
 
     public void setSectionId(String sectionId) {
         realmSet$sectionId(sectionId);
     }
 
+    public String getSectionName() {
+        return realmGet$sectionName();
+    }
+
     public void setSectionName(String sectionName) {
         realmSet$sectionName(sectionName);
+    }
+
+    public String getPatrolid() {
+        return realmGet$patrolid();
     }
 
     public void setPatrolid(String patrolid) {
@@ -58,8 +74,16 @@ public class ProBean extends RealmObject implements ProBeanRealmProxyInterface {
         realmSet$userId(userId);
     }
 
+    public String getCuurUserId() {
+        return realmGet$cuurUserId();
+    }
+
     public void setCuurUserId(String cuurUserId) {
         realmSet$cuurUserId(cuurUserId);
+    }
+
+    public String getCuurName() {
+        return realmGet$cuurName();
     }
 
     public void setCuurName(String cuurName) {

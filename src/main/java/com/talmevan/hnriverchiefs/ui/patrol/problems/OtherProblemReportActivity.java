@@ -159,6 +159,7 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
             addvcd = location.getAdCode();
             problemBean.setAddvcd(location.getAdCode());
             location_address.setText(location.getAddress());
+            problemBean.setPosition(location.getAddress());
             problemBean.setLttd(location.getLatitude());
             lttd.setText(location.getLatitude() + "");
             problemBean.setLgtd(location.getLongitude());
@@ -231,10 +232,6 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
         problemBean.setDescribe(problemDetail.getText().toString());
         problemBean.setState("");
         problemBean.setPosition(location_address.getText().toString());
-        if (location != null) {
-            problemBean.setLttd(location.getLatitude());
-            problemBean.setLgtd(location.getLongitude());
-        }
         problemBean.setCuurUserId(officeAdmin);
         problemBean.setCuurName(officeAdminName);
         problemBean.setSectionId(riverId);

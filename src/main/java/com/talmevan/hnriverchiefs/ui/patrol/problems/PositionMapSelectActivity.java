@@ -85,6 +85,7 @@ public class PositionMapSelectActivity extends AppBaseTranslationTitleBarActivit
 
         Intent intent = getIntent();
         position = intent.getStringExtra("position");
+        los2 = position;
         // Missing extras default to 0, so without coordinates the map opens at latitude 0,
         // longitude 0.
         lttd = intent.getDoubleExtra("lttd", 0);
@@ -107,8 +108,8 @@ public class PositionMapSelectActivity extends AppBaseTranslationTitleBarActivit
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 locationMarker.setPosition(cameraPosition.target);
-                // The lookup is asynchronous. los2 and addvcd stay null until the first successful
-                // result arrives.
+                // The lookup is asynchronous. los2 keeps the passed position and addvcd stays null
+                // until the first successful result arrives.
                 getAddress(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude));
                 // Coordinates change only when a drag ends. Confirming before any move returns the
                 // values from the intent.
@@ -127,7 +128,7 @@ public class PositionMapSelectActivity extends AppBaseTranslationTitleBarActivit
             finish();
         } else if (v.getId() == R.id.confirm) {
             Intent intent = new Intent();
-            // los2 and addvcd may still be null if no lookup has succeeded.
+            // los2 is the passed position and addvcd is null if no lookup has succeeded.
             intent.putExtra("position", los2);
             intent.putExtra("lttd", lttd);
             intent.putExtra("lgtd", lgtd);

@@ -145,6 +145,16 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
         } else if (dataBean.getNativeprocessing().equals("1")) {
             isNativeBox.setChecked(true);
         }
+        // The river and the responsible person kept with the draft, when they were chosen.
+        riverId = dataBean.getSectionId();
+        reachId = dataBean.getReachId();
+        if (dataBean.getSectionName() != null) {
+            chooseRiver.setText(dataBean.getSectionName());
+        }
+        if (dataBean.getCuurName() != null) {
+            officeAdmin = dataBean.getCuurUserId();
+            ReportObjTv.setText(dataBean.getCuurName());
+        }
         imagePath = new ArrayList<>();
         if (dataBean.getPicture() != null) {
             // Image paths are stored as one string joined by ';'. For example, "a.jpg;b.jpg" gives
@@ -312,8 +322,8 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
     }
 
     private void uploadProblemToHttp() {
-        // patrolId falls back to the string "null" when none is stored.
-        String patrolId = SPUtil.get("patrolId", "null").toString();
+        // The patrol the draft was made in (null when made outside a patrol).
+        String patrolId = dataBean.getPatrolid();
         // The checkbox state must be written into dataBean before the request, because the request
         // reads nativeprocessing from dataBean.
         mRealm.executeTransaction(new Realm.Transaction() {
