@@ -2,25 +2,14 @@ package com.talmevan.hnriverchiefs.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.talmevan.hnriverchiefs.adapter.base.FragmentViewPagerAdapter;
 
 import java.util.ArrayList;
 
-public class IndicatorAdapter extends FragmentPagerAdapter {
-    private ArrayList<Fragment> fragments;
+public class IndicatorAdapter extends FragmentViewPagerAdapter {
 
     public IndicatorAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments, new String[fragments.size()]);
     }
 }
