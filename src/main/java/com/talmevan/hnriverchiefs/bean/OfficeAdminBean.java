@@ -46,43 +46,13 @@ public class OfficeAdminBean {
             }
         }
 
-        public static class TownBean {
-            private String name;
-            private String officeAdmin;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getOfficeAdmin() {
-                return officeAdmin;
-            }
+        public static class TownBean extends AreaBean {
         }
 
-        public static class VillageBean {
-            private String name;
-            private String officeAdmin;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getOfficeAdmin() {
-                return officeAdmin;
-            }
+        public static class VillageBean extends AreaBean {
         }
 
-        public static class RiverchiefBean {
-            private String name;
-            private String officeAdmin;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getOfficeAdmin() {
-                return officeAdmin;
-            }
+        public static class RiverchiefBean extends AreaBean {
         }
     }
 }

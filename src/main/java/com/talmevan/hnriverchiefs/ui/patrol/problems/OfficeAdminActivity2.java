@@ -63,32 +63,20 @@ public class OfficeAdminActivity2 extends AppBaseTranslationTitleBarActivity {
                         }
                         ids.clear();
                         adapter.clear();
-                        if (d.getArea() != null) {
-                            for (OfficeAdminBean.DataBean.AreaBean b : d.getArea()) {
-                                add(b.getOfficeAdmin(), b.getName());
-                            }
-                        }
-                        if (d.getTown() != null) {
-                            for (OfficeAdminBean.DataBean.TownBean b : d.getTown()) {
-                                add(b.getOfficeAdmin(), b.getName());
-                            }
-                        }
-                        if (d.getVillage() != null) {
-                            for (OfficeAdminBean.DataBean.VillageBean b : d.getVillage()) {
-                                add(b.getOfficeAdmin(), b.getName());
-                            }
-                        }
-                        if (d.getRiverchief() != null) {
-                            for (OfficeAdminBean.DataBean.RiverchiefBean b : d.getRiverchief()) {
-                                add(b.getOfficeAdmin(), b.getName());
-                            }
-                        }
+                        add(d.getArea());
+                        add(d.getTown());
+                        add(d.getVillage());
+                        add(d.getRiverchief());
                     }
                 }));
     }
 
-    private void add(String id, String name) {
-        ids.add(id);
-        adapter.add(name);
+    private void add(List<? extends OfficeAdminBean.DataBean.AreaBean> offices) {
+        if (offices != null) {
+            for (OfficeAdminBean.DataBean.AreaBean b : offices) {
+                ids.add(b.getOfficeAdmin());
+                adapter.add(b.getName());
+            }
+        }
     }
 }
