@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -215,7 +216,11 @@ public class ProblemReportTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, grid.getChildCount());
         grid.getChildAt(0).findViewById(R.id.content).performClick();
-        assertEquals(ImageActivity.class.getName(), started(report).intent.getComponent().getClassName());
+        Intent shown = started(report).intent;
+        assertEquals(ImageActivity.class.getName(), shown.getComponent().getClassName());
+        ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, shown).setup().get();
+        ImageView photo = find(viewer.getWindow().getDecorView(), ImageView.class);
+        waitFor(() -> photo.getDrawable() != null);
 
         click(report, R.id.location_address);
         pick(report, PositionMapSelectActivity.class, map -> click(map, R.id.confirm));
