@@ -19,6 +19,7 @@ import com.talmevan.hnriverchiefs.ui.patrol.problems.draft.PatrolPathActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -78,12 +79,15 @@ public class PatrolDraftTest extends AppTestBase {
         row(list, 1).performClick();
         Intent path = shadowOf(drafts[0]).getNextStartedActivity();
         assertEquals(b.getId(), path.getStringExtra("id"));
-        PatrolPathActivity map = Robolectric.buildActivity(PatrolPathActivity.class, path).setup().get();
+        ActivityController<PatrolPathActivity> shown = Robolectric.buildActivity(PatrolPathActivity.class, path).setup();
+        PatrolPathActivity map = shown.get();
         shadowOf(Looper.getMainLooper()).idle();
         AMap aMap = ((MapView) map.findViewById(R.id.patrol_path_map)).getMap();
         assertEquals(2, aMap.getPolylines().get(0).getOptions().getPoints().size());
         assertEquals("起点", aMap.getMapScreenMarkers().get(0).getTitle());
         assertEquals(20.031, aMap.getMapScreenMarkers().get(1).getPosition().latitude, 1e-9);
+        map.onBackPressed();
+        shown.pause().stop().destroy();
 
         row(list, 0).findViewById(R.id.upload_patrol).performClick();
         waitFor(() -> "轨迹上传成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,6 +101,7 @@ public class PatrolDraftTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
 
         row(list, 0).findViewById(R.id.delete_patrol).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(b.getId()));
     }
 

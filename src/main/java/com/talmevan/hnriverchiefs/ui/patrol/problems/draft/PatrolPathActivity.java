@@ -36,6 +36,7 @@ public class PatrolPathActivity extends AppBaseTranslationTitleBarActivity {
     @BindView(R.id.patrol_path_map)
     MapView patrolPathMap;
     private Realm mRealm;
+    private RealmResults<PatrolBean> mResults;
     private AMap aMap;
 
     @Override
@@ -52,10 +53,10 @@ public class PatrolPathActivity extends AppBaseTranslationTitleBarActivity {
         mRealm = RealmUtils.getDeleteRealm();
         // The listener runs once the async query loads and again on each change. first() needs at
         // least one matching patrol, and get(0) needs at least one location.
-        mRealm.where(PatrolBean.class)
+        mResults = mRealm.where(PatrolBean.class)
                 .equalTo("id", id)
-                .findAllAsync()
-                .addChangeListener(new RealmChangeListener<RealmResults<PatrolBean>>() {
+                .findAllAsync();
+        mResults.addChangeListener(new RealmChangeListener<RealmResults<PatrolBean>>() {
             @Override
             public void onChange(RealmResults<PatrolBean> patrolBeen) {
                 List<LatLng> latLngs = new ArrayList<LatLng>();
@@ -95,4 +96,11 @@ public class PatrolPathActivity extends AppBaseTranslationTitleBarActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listener would still run after each commit, on results that may be empty by then.
+        mResults.removeAllChangeListeners();
+        mRealm.close();
+    }
 }
