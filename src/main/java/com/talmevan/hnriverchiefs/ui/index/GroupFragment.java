@@ -188,7 +188,7 @@ public class GroupFragment extends Fragment {
                         textView.setTextColor(Color.parseColor("#cccccc"));
                         textView.setHeight(100);
                         textView.setGravity(Gravity.CENTER);
-                        listView.addHeaderView(textView);
+                        listView.addHeaderView(textView, null, false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
