@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -14,11 +15,14 @@ import android.widget.TextView;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
+import java.util.List;
+
 /**
  * 会话 tab: the conversations of the IM service, newest first.
  */
 public class ChatFragment extends Fragment {
     private ArrayAdapter<String> adapter;
+    private List<Conversation> conversations;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,6 +36,18 @@ public class ChatFragment extends Fragment {
         list.setEmptyView(empty);
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
+        // A row reopens its conversation, as 通讯录 and 工作组 start one.
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Conversation c = conversations.get(position);
+                if (c.getConversationType() == Conversation.ConversationType.GROUP) {
+                    RongIM.getInstance().startGroupChat(getActivity(), c.getTargetId(), c.getConversationTitle());
+                } else {
+                    RongIM.getInstance().startPrivateChat(getActivity(), c.getTargetId(), c.getConversationTitle());
+                }
+            }
+        });
         return root;
     }
 
@@ -39,7 +55,8 @@ public class ChatFragment extends Fragment {
     public void onResume() {
         super.onResume();
         adapter.clear();
-        for (Conversation conversation : RongIM.getInstance().getConversationList()) {
+        conversations = RongIM.getInstance().getConversationList();
+        for (Conversation conversation : conversations) {
             adapter.add(conversation.getConversationTitle());
         }
     }

@@ -3,6 +3,7 @@ package com.talmevan.hnriverchiefs.ui.index;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -130,6 +131,14 @@ public class MessageTabTest extends AppTestBase {
         assertEquals(Conversation.ConversationType.PRIVATE, chat.getConversationType());
         assertEquals("u1003", chat.getTargetId());
         assertEquals("王五", chats().getAdapter().getItem(0));
+
+        search(page(1), "张", "", "");
+        waitFor(() -> list.getAdapter().getCount() == 1 && row(list, 0).startsWith("张三"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ListView chats = chats();
+        assertEquals("王五", chats.getAdapter().getItem(1));
+        chats.performItemClick(chats.getAdapter().getView(1, null, chats), 1, 1);
+        assertEquals("u1003", RongIM.getInstance().getConversationList().get(0).getTargetId());
     }
 
     @Test
@@ -138,6 +147,15 @@ public class MessageTabTest extends AppTestBase {
         ListView list = (ListView) root;
         waitFor(() -> list.getHeaderViewsCount() == 1);
         assertEquals("您还没有创建过群或加入群", ((TextView) list.getAdapter().getView(0, null, list)).getText());
+        int conversations = RongIM.getInstance().getConversationList().size();
+        shadowOf(getMainLooper()).idle();
+        int y = list.getChildAt(0).getTop() + 10;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertEquals(conversations, RongIM.getInstance().getConversationList().size());
 
         GroupFragment groups = (GroupFragment) main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupFragment).findFirst().get();
