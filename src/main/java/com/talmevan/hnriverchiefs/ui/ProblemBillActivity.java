@@ -3,6 +3,7 @@ package com.talmevan.hnriverchiefs.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.foamtrace.photopicker.SelectModel;
 import com.foamtrace.photopicker.intent.PhotoPickerIntent;
@@ -16,10 +17,10 @@ import com.talmevan.hnriverchiefs.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -27,8 +28,10 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 import top.zibin.luban.Luban;
@@ -49,7 +52,7 @@ public class ProblemBillActivity extends BaseWebActivity {
      * Maps a local absolute path to the server path returned for it, so an image picked again is
      * not uploaded a second time.
      */
-    HashMap<String, String> mpathHash = new HashMap<>();
+    Map<String, String> mpathHash = Collections.synchronizedMap(new HashMap<String, String>());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +126,7 @@ public class ProblemBillActivity extends BaseWebActivity {
     private StringBuffer localPath;
     private StringBuffer servicePath;
 
-    Queue<File> mLocalfiles = new ConcurrentLinkedQueue<>();
+    Subscription mSubscription;
 
     /**
      * Builds two parallel comma lists of local and server paths. Cached images go straight into
@@ -134,9 +137,8 @@ public class ProblemBillActivity extends BaseWebActivity {
 
         localPath = new StringBuffer();
         servicePath = new StringBuffer();
-        mLocalfiles.clear();
 
-        Observable.from(mlist)
+        mSubscription = Observable.from(mlist)
                 .filter(new Func1<File, Boolean>() {
                     @Override
                     public Boolean call(File file) {
@@ -165,16 +167,21 @@ public class ProblemBillActivity extends BaseWebActivity {
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        mLocalfiles.add(file);
                         return Luban.get(ProblemBillActivity.this)
                                 .load(file)  //传入要压缩的图片
                                 .putGear(Luban.THIRD_GEAR)  //设定压缩档次
                                 .asObservable().last();
                     }
-                })
-                .flatMap(new Func1<File, Observable<ImageBean>>() {
+                }, new Func2<File, File, Pair<File, File>>() {
                     @Override
-                    public Observable<ImageBean> call(File file) {
+                    public Pair<File, File> call(File file, File compressed) {
+                        return Pair.create(file, compressed);
+                    }
+                })
+                .flatMap(new Func1<Pair<File, File>, Observable<ImageBean>>() {
+                    @Override
+                    public Observable<ImageBean> call(Pair<File, File> files) {
+                        File file = files.second;
                         RequestBody requestFile =
                                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         String imageName = file.getName();
@@ -188,11 +195,17 @@ public class ProblemBillActivity extends BaseWebActivity {
                                 imageName, requestFile);
                         return HttpManager.getInstance().uploadHandlerImg("www", body);
                     }
+                }, new Func2<Pair<File, File>, ImageBean, Pair<File, ImageBean>>() {
+                    @Override
+                    public Pair<File, ImageBean> call(Pair<File, File> files, ImageBean imageBean) {
+                        // Each server path stays with the picked file it was uploaded from.
+                        return Pair.create(files.first, imageBean);
+                    }
                 })
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ImageBean>() {
+                .subscribe(new Subscriber<Pair<File, ImageBean>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -224,10 +237,10 @@ public class ProblemBillActivity extends BaseWebActivity {
                     }
 
                     @Override
-                    public void onNext(ImageBean imageBean) {
+                    public void onNext(Pair<File, ImageBean> uploaded) {
 
-                        String mNewPath = imageBean.getNewPath();
-                        String mLocalPath = mLocalfiles.poll().getAbsolutePath();
+                        String mNewPath = uploaded.second.getNewPath();
+                        String mLocalPath = uploaded.first.getAbsolutePath();
 
                         localPath.append(mLocalPath + ",");
                         servicePath.append(mNewPath + ",");
@@ -238,6 +251,14 @@ public class ProblemBillActivity extends BaseWebActivity {
                     }
 
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private static String escapeJsString(String s) {

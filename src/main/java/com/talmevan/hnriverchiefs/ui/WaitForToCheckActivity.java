@@ -3,6 +3,7 @@ package com.talmevan.hnriverchiefs.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.foamtrace.photopicker.SelectModel;
 import com.foamtrace.photopicker.intent.PhotoPickerIntent;
@@ -16,11 +17,11 @@ import com.talmevan.hnriverchiefs.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -28,8 +29,10 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 import top.zibin.luban.Luban;
@@ -64,7 +67,7 @@ public class WaitForToCheckActivity extends BaseWebActivity {
      * Maps a local absolute path to the server path it was uploaded to. It lives as long as the
      * activity, so a photo picked again is not uploaded twice.
      */
-    HashMap<String, String> mpathHash = new HashMap<>();
+    Map<String, String> mpathHash = Collections.synchronizedMap(new HashMap<String, String>());
 
     /**
      * Takes the page's "locals||servers" string and keeps only the part before "||" as the paths
@@ -112,16 +115,14 @@ public class WaitForToCheckActivity extends BaseWebActivity {
 
     }
 
-    //正在上传的本地文件（按上传顺序）
-    Queue<File> mLocalfiles = new ConcurrentLinkedQueue<>();
+    Subscription mSubscription;
 
     //上传图片
     private void uploadImgs(List<File> mlist) {
         // Fresh buffers for each upload run. Both the cache filter and onNext append to them.
         localPath = new StringBuffer();
         servicePath = new StringBuffer();
-        mLocalfiles.clear();
-        Observable.from(mlist)
+        mSubscription = Observable.from(mlist)
                 .filter(new Func1<File, Boolean>() {
                     @Override
                     public Boolean call(File file) {
@@ -150,18 +151,22 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        // onNext takes these in order to pair each server path with its local path.
-                        mLocalfiles.add(file);
                         return Luban.get(WaitForToCheckActivity.this)
                                 .load(file)
                                 .putGear(3)
                                 .asObservable().last();   //只取最终的压缩结果
                     }
+                }, new Func2<File, File, Pair<File, File>>() {
+                    @Override
+                    public Pair<File, File> call(File file, File compressed) {
+                        return Pair.create(file, compressed);
+                    }
                 })
                 //上传图片
-                .flatMap(new Func1<File, Observable<ImageBean>>() {
+                .flatMap(new Func1<Pair<File, File>, Observable<ImageBean>>() {
                     @Override
-                    public Observable<ImageBean> call(File file) {
+                    public Observable<ImageBean> call(Pair<File, File> files) {
+                        File file = files.second;
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         //使用MultipartBody.Part封装表单数据，"file":上传的key
                         String imageName = file.getName();
@@ -173,10 +178,16 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                         MultipartBody.Part body = MultipartBody.Part.createFormData("file", imageName, requestFile);
                         return HttpManager.getInstance().uploadHandlerImg("www", body);
                     }
+                }, new Func2<Pair<File, File>, ImageBean, Pair<File, ImageBean>>() {
+                    @Override
+                    public Pair<File, ImageBean> call(Pair<File, File> files, ImageBean imageBean) {
+                        // Each server path stays with the picked file it was uploaded from.
+                        return Pair.create(files.first, imageBean);
+                    }
                 }).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ImageBean>() {
+                .subscribe(new Subscriber<Pair<File, ImageBean>>() {
                     @Override
                     public void onCompleted() {
                         StringBuffer reLocalPathsPath = localPath;
@@ -205,9 +216,9 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                     }
 
                     @Override
-                    public void onNext(ImageBean imageBean) {
-                        String mNewPath = imageBean.getNewPath();
-                        String mLocalPath = mLocalfiles.poll().getAbsolutePath();
+                    public void onNext(Pair<File, ImageBean> uploaded) {
+                        String mNewPath = uploaded.second.getNewPath();
+                        String mLocalPath = uploaded.first.getAbsolutePath();
                         localPath.append(mLocalPath + ",");
                         servicePath.append(mNewPath + ",");
                         mpathHash.put(mLocalPath, mNewPath);
@@ -221,6 +232,14 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                         ShowUtils.inItPopwin(WaitForToCheckActivity.this, "请等待");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     //转义为JavaScript字符串字面量内容

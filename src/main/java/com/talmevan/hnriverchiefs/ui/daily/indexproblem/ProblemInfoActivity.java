@@ -3,6 +3,7 @@ package com.talmevan.hnriverchiefs.ui.daily.indexproblem;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.foamtrace.photopicker.SelectModel;
 import com.foamtrace.photopicker.intent.PhotoPickerIntent;
@@ -16,10 +17,10 @@ import com.talmevan.hnriverchiefs.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -27,8 +28,10 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 import top.zibin.luban.Luban;
@@ -38,7 +41,7 @@ import top.zibin.luban.Luban;
  * calling getImagePathFromAndroid in the page.
  */
 public class ProblemInfoActivity extends BaseWebActivity {
-    Queue<File> mLocalfiles = new ConcurrentLinkedQueue<>();
+    Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +57,7 @@ public class ProblemInfoActivity extends BaseWebActivity {
 
     ArrayList<String> stringArrayListExtra = new ArrayList<>();
 
-    HashMap<String, String> mpathHash = new HashMap<>();
+    Map<String, String> mpathHash = Collections.synchronizedMap(new HashMap<String, String>());
     private StringBuffer localPath;
     private StringBuffer servicePath;
 
@@ -108,8 +111,7 @@ public class ProblemInfoActivity extends BaseWebActivity {
         // file uploaded once is not sent again.
         localPath = new StringBuffer();
         servicePath = new StringBuffer();
-        mLocalfiles.clear();
-        Observable.from(mlist)
+        mSubscription = Observable.from(mlist)
                 .filter(new Func1<File, Boolean>() {
                     @Override
                     public Boolean call(File file) {
@@ -136,14 +138,19 @@ public class ProblemInfoActivity extends BaseWebActivity {
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        mLocalfiles.add(file);
                         // Compresses with Luban gear 3. last() keeps only the final file it emits.
                         return Luban.get(ProblemInfoActivity.this).load(file).putGear(3).asObservable().last();
                     }
-                })
-                .flatMap(new Func1<File, Observable<ImageBean>>() { //压缩图片转化为Part转化为Bean
+                }, new Func2<File, File, Pair<File, File>>() {
                     @Override
-                    public Observable<ImageBean> call(File file) {
+                    public Pair<File, File> call(File file, File compressed) {
+                        return Pair.create(file, compressed);
+                    }
+                })
+                .flatMap(new Func1<Pair<File, File>, Observable<ImageBean>>() { //压缩图片转化为Part转化为Bean
+                    @Override
+                    public Observable<ImageBean> call(Pair<File, File> files) {
+                        File file = files.second;
                         RequestBody requestFile =
                                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         String name1 = file.getName();
@@ -154,10 +161,16 @@ public class ProblemInfoActivity extends BaseWebActivity {
                         MultipartBody.Part body = MultipartBody.Part.createFormData("file", name1, requestFile);
                         return HttpManager.getInstance().uploadHandlerImg("www", body);
                     }
+                }, new Func2<Pair<File, File>, ImageBean, Pair<File, ImageBean>>() {
+                    @Override
+                    public Pair<File, ImageBean> call(Pair<File, File> files, ImageBean imageBean) {
+                        // Each server path stays with the picked file it was uploaded from.
+                        return Pair.create(files.first, imageBean);
+                    }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ImageBean>() {
+                .subscribe(new Subscriber<Pair<File, ImageBean>>() {
                     @Override
                     public void onCompleted() {
                         // 去掉末尾的逗号（列表为空时无需处理）
@@ -183,11 +196,11 @@ public class ProblemInfoActivity extends BaseWebActivity {
                     }
 
                     @Override
-                    public void onNext(ImageBean s) {
+                    public void onNext(Pair<File, ImageBean> s) {
                         // Also records the upload in mpathHash, keyed by local path, for reuse by
                         // later uploads.
-                        String newPath = s.getNewPath();
-                        String mlocalpath = mLocalfiles.poll().getAbsolutePath();
+                        String newPath = s.second.getNewPath();
+                        String mlocalpath = s.first.getAbsolutePath();
                         localPath.append(mlocalpath + ",");
                         servicePath.append(newPath + ",");
                         mpathHash.put(mlocalpath, newPath);
@@ -201,6 +214,14 @@ public class ProblemInfoActivity extends BaseWebActivity {
                         ShowUtils.inItPopwin(ProblemInfoActivity.this, "请等待");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private static String toJsString(String s) {

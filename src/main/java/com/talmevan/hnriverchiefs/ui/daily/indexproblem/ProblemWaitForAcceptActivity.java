@@ -3,6 +3,7 @@ package com.talmevan.hnriverchiefs.ui.daily.indexproblem;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.foamtrace.photopicker.SelectModel;
 import com.foamtrace.photopicker.intent.PhotoPickerIntent;
@@ -17,11 +18,11 @@ import com.talmevan.hnriverchiefs.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -29,8 +30,10 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 import top.zibin.luban.Luban;
@@ -46,12 +49,8 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
      * Maps a local absolute path to the server path it was uploaded to, so a file picked again is
      * not uploaded twice while this activity lives.
      */
-    HashMap<String, String> mpathHash = new HashMap<>();
-    /**
-     * Holds the original picked files, not the compressed copies, in upload order; onNext pairs
-     * each upload result with the oldest file stored here.
-     */
-    Queue<File> mLocalfiles = new ConcurrentLinkedQueue<>();
+    Map<String, String> mpathHash = Collections.synchronizedMap(new HashMap<String, String>());
+    Subscription mSubscription;
 
     private StringBuffer localPath;
     private StringBuffer servicePath;
@@ -122,6 +121,9 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
     @Override
     protected void onDestroy() {
         AppManager.getInstance().removeActivity(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -148,8 +150,7 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
     private void uploadImgs(List<File> mlist) {
         localPath = new StringBuffer();
         servicePath = new StringBuffer();
-        mLocalfiles.clear();
-        Observable.from(mlist)
+        mSubscription = Observable.from(mlist)
                 .filter(new Func1<File, Boolean>() {
                     @Override
                     public Boolean call(File file) {
@@ -175,17 +176,22 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
-                        mLocalfiles.add(file);
                         return Luban.get(ProblemWaitForAcceptActivity.this)
                                 .load(file)
                                 .putGear(Luban.THIRD_GEAR)
                                 .asObservable()
                                 .last();
                     }
-                })
-                .flatMap(new Func1<File, Observable<ImageBean>>() {
+                }, new Func2<File, File, Pair<File, File>>() {
                     @Override
-                    public Observable<ImageBean> call(File file) {
+                    public Pair<File, File> call(File file, File compressed) {
+                        return Pair.create(file, compressed);
+                    }
+                })
+                .flatMap(new Func1<Pair<File, File>, Observable<ImageBean>>() {
+                    @Override
+                    public Observable<ImageBean> call(Pair<File, File> files) {
+                        File file = files.second;
                         RequestBody requestFile =
                                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         String imageName = file.getName();
@@ -202,9 +208,15 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
 
                         return HttpManager.getInstance().uploadHandlerImg("www", body);
                     }
+                }, new Func2<Pair<File, File>, ImageBean, Pair<File, ImageBean>>() {
+                    @Override
+                    public Pair<File, ImageBean> call(Pair<File, File> files, ImageBean imageBean) {
+                        // Each server path stays with the picked file it was uploaded from.
+                        return Pair.create(files.first, imageBean);
+                    }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ImageBean>() {
+                .subscribe(new Subscriber<Pair<File, ImageBean>>() {
                     @Override
                     public void onCompleted() {
                         // drop the trailing comma, if any
@@ -227,9 +239,9 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
                     }
 
                     @Override
-                    public void onNext(ImageBean imageBean) {
-                        String mNewPath = imageBean.getNewPath();
-                        String mLocalPath = mLocalfiles.poll().getAbsolutePath();
+                    public void onNext(Pair<File, ImageBean> uploaded) {
+                        String mNewPath = uploaded.second.getNewPath();
+                        String mLocalPath = uploaded.first.getAbsolutePath();
                         localPath.append(mLocalPath + ",");
                         servicePath.append(mNewPath + ",");
                         mpathHash.put(mLocalPath, mNewPath);
