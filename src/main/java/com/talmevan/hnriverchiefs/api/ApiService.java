@@ -45,10 +45,11 @@ public interface ApiService {
 
 
     //登录返回json数据
+    @FormUrlEncoded
     @POST("mobileloginv3s")
     Observable<LoginBean> login(
             @Query("login_name") String login_name,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("isSign") Boolean isSign,
             @Query("devicecode") String devicecode,
             @Query("vercode") String vercode);
@@ -168,11 +169,12 @@ public interface ApiService {
             @Part MultipartBody.Part file);
 
     //修改密码
-    @GET("modifyPwdForMobilev2s")
+    @FormUrlEncoded
+    @POST("modifyPwdForMobilev2s")
     Observable<ChangePasswordBean> changePassword(
             @Query("login_name") String login_name,
-            @Query("oldPassword") String oldPassword,
-            @Query("newPassword") String newPassword);
+            @Field("oldPassword") String oldPassword,
+            @Field("newPassword") String newPassword);
 
     @FormUrlEncoded
     @POST("patrolOther/insertPatrolOther")

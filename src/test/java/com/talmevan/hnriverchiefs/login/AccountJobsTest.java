@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.talmevan.hnriverchiefs.AppTestBase;
 import com.talmevan.hnriverchiefs.R;
+import com.talmevan.hnriverchiefs.api.NetUrl;
 import com.talmevan.hnriverchiefs.ui.MainActivity;
 import com.talmevan.hnriverchiefs.ui.index.DailyFragment;
 import com.talmevan.hnriverchiefs.ui.index.MineFragment;
@@ -36,6 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -213,6 +221,53 @@ public class AccountJobsTest extends AppTestBase {
         clickForToast(login, R.id.login_btn, "用户名或密码错误");
         type(login, R.id.password, "abcdef");
         clickForToast(login, R.id.login_btn, "登录成功");
+    }
+
+    /** Takes one request on capture, answers it 404, and returns its head and, after a blank line, its body. */
+    private static String request(ServerSocket capture) throws Exception {
+        try (Socket s = capture.accept()) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            StringBuilder head = new StringBuilder();
+            int length = 0;
+            for (String line; !(line = in.readLine()).isEmpty(); head.append(line).append('\n')) {
+                if (line.toLowerCase().startsWith("content-length:")) {
+                    length = Integer.parseInt(line.substring(15).trim());
+                }
+            }
+            char[] body = new char[length];
+            for (int n = 0; n < length; n += in.read(body, n, length - n)) {
+            }
+            s.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            return head.append('\n').append(body).toString();
+        }
+    }
+
+    @Test
+    public void passwordsTravelInTheBodyNotTheAddress() throws Exception {
+        loggedIn("zhangsan");
+        try (ServerSocket capture = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            capture.setSoTimeout(10000);
+            NetUrl.setUrl("http://127.0.0.1:" + capture.getLocalPort() + "/");
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            type(login, R.id.password, "123456");
+            login.findViewById(R.id.login_btn).performClick();
+            String sent = request(capture);
+            assertTrue(sent, sent.startsWith("POST /HN_RiverSystem/mobileloginv3s?login_name=zhangsan&isSign=true&devicecode="));
+            assertFalse(sent, sent.split("\n")[0].contains("password"));
+            assertTrue(sent, sent.endsWith("\n\npassword=123456"));
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+
+            ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+            type(change, R.id.old_password, "123456");
+            type(change, R.id.new_password, "abcdef");
+            type(change, R.id.confirm_new_password, "abcdef");
+            change.findViewById(R.id.change_password).performClick();
+            sent = request(capture);
+            assertTrue(sent, sent.startsWith("POST /HN_RiverSystem/modifyPwdForMobilev2s?login_name=zhangsan HTTP/1.1\n"));
+            assertTrue(sent, sent.endsWith("\n\noldPassword=123456&newPassword=abcdef"));
+            waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals("服务器错误(404)", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
