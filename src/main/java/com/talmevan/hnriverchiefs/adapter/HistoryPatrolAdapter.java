@@ -16,6 +16,7 @@ import com.talmevan.hnriverchiefs.R;
 import com.talmevan.hnriverchiefs.bean.HistoryPatrolBean;
 import com.talmevan.hnriverchiefs.ui.patrol.PatrolDetailActivity;
 import com.talmevan.hnriverchiefs.utils.TimeFormatUtils;
+import com.talmevan.hnriverchiefs.utils.TypeAndStatusUtil;
 
 import java.util.LinkedList;
 
@@ -51,7 +52,7 @@ public class HistoryPatrolAdapter extends RecyclerView.Adapter<HistoryPatrolAdap
         holder.patrolTime.setText(TimeFormatUtils.getTime(bean.getStrTm(), "yyyy/MM/dd"));
         String patrolType =bean.getPatrolType();
         try {
-            Integer.parseInt(patrolType);
+            holder.patrolType.setText(TypeAndStatusUtil.getPatrolType(Integer.parseInt(patrolType)));
 
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -289,6 +289,7 @@ public class PatrolTest extends AppTestBase {
         View first = PatrolDraftTest.row(list, 0);
         assertEquals("赵六", ((TextView) first.findViewById(R.id.patrol_man)).getText().toString());
         assertEquals("3.5km", ((TextView) first.findViewById(R.id.patrol_distance)).getText().toString());
+        assertEquals("计划", ((TextView) first.findViewById(R.id.patrol_type)).getText().toString());
         list.scrollBy(0, 10000);
         waitFor(() -> list.getAdapter().getItemCount() == 16);
         list.scrollToPosition(0);
