@@ -67,7 +67,7 @@ public class MyWebview extends WebView {
         settings.setAllowFileAccess(true);
         //设置webview支持插件
         settings.setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 21) {
             this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         this.setWebViewClient(new WebViewClient(){
@@ -92,6 +92,8 @@ public class MyWebview extends WebView {
         long secondTime = System.currentTimeMillis();
         if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
             goBack();
+        }else if(keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
         }else{
             if(!(mContext instanceof MainActivity)){
                 ((Activity)mContext).finish();

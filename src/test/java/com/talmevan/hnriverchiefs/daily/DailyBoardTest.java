@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ import java.util.regex.Pattern;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +109,8 @@ public class DailyBoardTest extends AppTestBase {
         BannerDetailsActivity details = open(next, BannerDetailsActivity.class);
         MyWebview web = details.findViewById(R.id.wb_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().matches(".*/pages/news/detail\\.html\\?id=b2&token=[0-9a-f]{32}&tokentime=\\d+"));
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(details.isFinishing());
     }
 
     @Test
