@@ -83,11 +83,11 @@ public class ImageViewAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
                     intent.setSelectModel(SelectModel.MULTI);
                     intent.setShowCarema(true); //是否显示拍照
                     intent.setMaxTotal(9); //最多选择照片数量
-                    // The selected paths are rebuilt from mData on each click, with index 0
-                    // dropped before they are handed to the picker.
+                    // The selected paths are rebuilt from mData on each click, with the trailing
+                    // add cell dropped before they are handed to the picker.
                     imagePathArr.clear();
                     imagePathArr.addAll(mData);
-                    imagePathArr.remove(0);
+                    imagePathArr.remove(mData.size() - 1);
                     Log.e("image", "imageUrl =====            ===== "+imagePathArr.toString());
                     intent.setSelectedPaths(imagePathArr); //已选中的照片地址， 用于回显选中状态
                     ((Activity) mContext).startActivityForResult(intent, 0);
