@@ -45,7 +45,7 @@ public class ProblemListAdapter extends BaseQuickAdapter<ProblemBean.DataBean, B
                 .setText(R.id.problem_addr, item.getPosition())
                 .setText(R.id.problem_detail, item.getDescribe())
                 .setText(R.id.problem_time, item.getTime())
-                .setText(R.id.problem_status, item.getType());
+                .setText(R.id.problem_type, item.getType());
 
 
         // picture is appended to imageBaseUrl. A null picture is concatenated as the text "null".
