@@ -200,7 +200,9 @@ public abstract class AppBaseNoTranslationTitleBarActivity extends FragmentActiv
     /*** 隐藏标题文字 ***/
     public void hintTextString() {
         mTitleTextView.setVisibility(View.GONE);
-        find_rg.setVisibility(View.VISIBLE);
+        if (find_rg != null) {
+            find_rg.setVisibility(View.VISIBLE);
+        }
     }
 
     /*** 设置标题颜色 ***/
@@ -327,6 +329,7 @@ public abstract class AppBaseNoTranslationTitleBarActivity extends FragmentActiv
         mContentLayout.setBackgroundColor(0);
         mTitleTextView = (TextView) this.findViewById(R.id.text_title);
         rightTextView = (TextView) this.findViewById(R.id.title_ensure);
+        mRightTextView = rightTextView;
         mImageRight = (ImageView) this.findViewById(R.id.img_trash);
         mBackwardbButton = (TextView) this.findViewById(R.id.button_backward);
         left_image = (ImageView) this.findViewById(R.id.left_image);
