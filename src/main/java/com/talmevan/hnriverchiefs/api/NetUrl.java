@@ -15,6 +15,12 @@ public class NetUrl {
     public static void setUrl(String url) {
         NetUrl.url = url;
         baseUrl = url + "HN_RiverSystem/";
+        NEWS_INFORMATION = baseUrl + "pages/patrol_problem/newsInformation.html" + "?userId=" + SPUtil.get("userId", "null");
+        POLICIES_REGULATIONS = baseUrl + "pages/patrol_problem/policiesRegulations.html" + "?userId=" + SPUtil.get("userId", "null");
+        OUTSIDE_BOX = baseUrl + "pages/patrol_problem/outsideBox.html" + "?userId=" + SPUtil.get("userId", "null");
+        EXPERIENCE_EXCHANGE = baseUrl + "pages/patrol_problem/experienceExchange.html" + "?userId=" + SPUtil.get("userId", "null");
+        KEY_ATTENTION = baseUrl + "pages/patrol_problem/notesRiverLength.html" + "?userId=" + SPUtil.get("userId", "null");
+        LIST = baseUrl + "pages/patrol_problem/redBlackList.html" + "?userId=" + SPUtil.get("userId", "null");
     }
 
     public static String baseUrl = url + "HN_RiverSystem/";
