@@ -34,17 +34,19 @@ public class TypeAndStatusUtil {
 
 
     public static LinkedHashMap<String,String> getProblemTpye(){
-        problemTpye=new LinkedHashMap<>();
-        problemTpye.put("0","工业废水排放");
-        problemTpye.put("1","养殖污染");
-        problemTpye.put("2","排水设施");
-        problemTpye.put("3","违法建设");
-        problemTpye.put("4","农家乐");
-        problemTpye.put("5","建筑废弃物");
-        problemTpye.put("6","堆场码头");
-        problemTpye.put("7","工程维护");
-        problemTpye.put("8","生活垃圾");
-        problemTpye.put("9","其它");
+        if (problemTpye == null) {
+            problemTpye=new LinkedHashMap<>();
+            problemTpye.put("0","工业废水排放");
+            problemTpye.put("1","养殖污染");
+            problemTpye.put("2","排水设施");
+            problemTpye.put("3","违法建设");
+            problemTpye.put("4","农家乐");
+            problemTpye.put("5","建筑废弃物");
+            problemTpye.put("6","堆场码头");
+            problemTpye.put("7","工程维护");
+            problemTpye.put("8","生活垃圾");
+            problemTpye.put("9","其它");
+        }
         return problemTpye;
     }
 
