@@ -25,6 +25,9 @@ public class ShowUtils {
 
 
     public static ProgressDialog inItPopwin(Context context1, String text) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(context1);
         progressDialog = new ProgressDialog(context1, ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setMessage(text);

@@ -31,7 +31,7 @@ public class SpashTimeUtils {
                     public Integer call(Long aLong) {
                         return (int) (3 - aLong.intValue());
                     }
-                }).take(5)
+                }).take(4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {

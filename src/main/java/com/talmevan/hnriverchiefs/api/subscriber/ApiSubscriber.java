@@ -39,7 +39,7 @@ public class ApiSubscriber<T> extends Subscriber<T> {
             String message = e.getMessage();
             // A message that starts with "--" is shown to the user as it is, with every "--"
             // removed. Any other error is turned into a message by HttpError first.
-            if (message.startsWith("--")) {
+            if (message != null && message.startsWith("--")) {
                 ToastUtils.SingleToastUtil(context, message.replace("--", ""));
             } else {
                 ApiException apiException = HttpError.handleException(e);

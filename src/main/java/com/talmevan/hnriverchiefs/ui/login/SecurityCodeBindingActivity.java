@@ -80,7 +80,7 @@ public class SecurityCodeBindingActivity extends AppBaseTranslationTitleBarActiv
     @OnClick({R.id.get_security_code, R.id.ver_btn})
     public void onClick(View view) {
         if(view.getId()==R.id.get_security_code){
-            getCode(phone,login_name);
+            getCode(phoneNumber.getText().toString(),login_name);
         }else if(view.getId()==R.id.ver_btn){
             String loginname = SPUtil.get("login_name", "null").toString();
             String password = getIntent().getStringExtra("password");
