@@ -1,5 +1,6 @@
 package com.talmevan.hnriverchiefs.patrol;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -133,6 +134,10 @@ public class PatrolTest extends AppTestBase {
         MainActivity main = patrolTab().get();
         fix(20.03, 110.33);
         main.findViewById(R.id.patrol_start).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(0, Realm.getDefaultInstance().where(PatrolBean.class).findAll().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.patrol_start).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(ChooseRiverActivity2.class.getName(), pick.getComponent().getClassName());
         ChooseRiverActivity2 chooser = Robolectric.buildActivity(ChooseRiverActivity2.class, pick).setup().get();
@@ -227,6 +232,29 @@ public class PatrolTest extends AppTestBase {
         Map<String, Object> stored = server.patrols().get(0);
         assertEquals(bean.getId(), stored.get("id"));
         assertEquals(3, track(stored).size());
+    }
+
+    @Test
+    public void unfinishedPatrolResumedBeforeTheFirstFix() throws Exception {
+        loggedIn("zhaoliu");
+        saved("u2001", false, 10, 1);
+        MainActivity main = patrolTab().get();
+        yes();
+        fix(20.032, 110.33);
+        assertEquals("结束巡河", text(main, R.id.text_patrol));
+        assertEquals("正在巡河", text(main, R.id.on_line));
+    }
+
+    @Test
+    public void unfinishedPatrolEndedBeforeTheFirstFix() throws Exception {
+        loggedIn("zhaoliu");
+        saved("u2001", false, 10, 1);
+        MainActivity main = patrolTab().get();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        main.findViewById(R.id.patrol_start).performClick();
+        assertEquals("正在定位", text(main, R.id.text_patrol));
+        fix(20.03, 110.33);
+        assertEquals("开始巡河", text(main, R.id.text_patrol));
     }
 
     @Test

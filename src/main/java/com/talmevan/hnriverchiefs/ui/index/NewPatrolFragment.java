@@ -360,8 +360,8 @@ public class NewPatrolFragment extends BaseFragment {
     public void onClick(View view) {
         if (view.getId() == R.id.patrol_start) {
             // The button label is the patrol state. It reads "开始巡河" only after the first
-            // successful fix has been stored in GlobalVal, or after a stop. While it shows "正在定位",
-            // taps do nothing.
+            // successful fix has been stored in GlobalVal, and while no patrol runs. While it shows
+            // "正在定位", taps do nothing.
             if (textPatrol.getText().toString().equals("开始巡河")) {
                 // The name is cleared on every start tap, so a previous patrol's river never shows
                 // in the prompt.
@@ -470,6 +470,16 @@ public class NewPatrolFragment extends BaseFragment {
                 }
             });
             dialogConfirmStartPatrol();
+        } else if (requestCode == 600 && patrolBean != null) {
+            // The picker was left without a river: the record made on the start tap goes, as on
+            // the confirm dialog's "否".
+            mRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    patrolBean.deleteFromRealm();
+                    patrolBean = null;
+                }
+            });
         }
     }
 
@@ -636,7 +646,8 @@ public class NewPatrolFragment extends BaseFragment {
             showPatrolDistanceTime();
             sendMsgToChangeView();
         }
-        textPatrol.setText("开始巡河");
+        // Before this view's first fix there is no location to start from, so it still reads locating.
+        textPatrol.setText(isFirstPositon ? "正在定位" : "开始巡河");
         // There is a polyline only if startPatrol ran in this view. An old patrol ended from the
         // startup dialog gets no end marker.
         if (polyline != null) {
@@ -750,8 +761,11 @@ public class NewPatrolFragment extends BaseFragment {
                     // finds a location.
                     GlobalVal.setaMapLocation(location);
                     if (isFirstPositon) {
-                        textPatrol.setText("开始巡河");
-                        reminder.setText("定位成功");
+                        // A patrol resumed before this first fix keeps its end label.
+                        if (!isPatrolling) {
+                            textPatrol.setText("开始巡河");
+                            reminder.setText("定位成功");
+                        }
                         isFirstPositon = false;
                     }
                     if (!isPatrolling) {
@@ -809,6 +823,7 @@ public class NewPatrolFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        patrolPathMap.onDestroy();
         destroyLocation();
         // Pending timer and refresh messages would otherwise touch views that are gone.
         handler.removeMessages(0);
