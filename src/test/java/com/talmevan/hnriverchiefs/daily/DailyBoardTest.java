@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.talmevan.hnriverchiefs.ui.daily.news.DetailActivity;
 import com.talmevan.hnriverchiefs.ui.daily.news.MyReportFragment;
 import com.talmevan.hnriverchiefs.ui.daily.news.RecentNewsFragment;
 import com.talmevan.hnriverchiefs.ui.daily.specialcolumn.NewsInformationActivity;
+import com.talmevan.hnriverchiefs.ui.index.DailyFragment;
 import com.talmevan.hnriverchiefs.widget.MyWebview;
 
 import org.junit.Test;
@@ -75,6 +77,12 @@ public class DailyBoardTest extends AppTestBase {
     private static String badge(Activity a, int tile) {
         ViewGroup box = (ViewGroup) a.findViewById(tile).getParent();
         return box.getChildCount() < 2 ? null : ((TextView) box.getChildAt(1)).getText().toString();
+    }
+
+    private static DailyFragment board(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof DailyFragment) return (DailyFragment) f;
+        throw new AssertionError("no board");
     }
 
     private static String text(View v, int id) {
@@ -134,6 +142,20 @@ public class DailyBoardTest extends AppTestBase {
         report("u1001", "u1002", "河道淤积", "2024-05-04 09:00:00");
         main.updateNumMsg();
         waitFor(() -> "2".equals(badge(main, R.id.tv_no_5)));
+    }
+
+    @Test
+    public void rebuiltBoardViewHasItsBadgesAndNewsTabs() throws Exception {
+        MainActivity main = openBoard("zhangsan");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> "0".equals(badge(main, R.id.tv_no_1)));
+        FragmentManager fm = main.getSupportFragmentManager();
+        DailyFragment board = board(main);
+        fm.beginTransaction().detach(board).commitNow();
+        fm.beginTransaction().attach(board).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> "0".equals(badge(main, R.id.tv_no_1)));
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.id_stickynavlayout_viewpager)).getChildCount());
     }
 
     @Test
@@ -206,7 +228,7 @@ public class DailyBoardTest extends AppTestBase {
         String mine = server.problems().get(0).get("id").toString();
         MainActivity main = openBoard("zhangsan");
         List<RecyclerView> lists = new ArrayList<>();
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
+        for (Fragment f : board(main).getChildFragmentManager().getFragments())
             if (f instanceof MyReportFragment || f instanceof RecentNewsFragment) lists.add(f.getView().findViewById(R.id.recent_news_recyclerview));
         RecyclerView myList = lists.get(0), recent = lists.get(1);
         waitFor(() -> myList.getChildCount() == 1 && recent.getChildCount() == 2);

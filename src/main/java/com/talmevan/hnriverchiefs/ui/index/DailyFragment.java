@@ -271,8 +271,9 @@ public class DailyFragment extends BaseFragment  {
 
     /**
      * Sets five badges from the count response. Each BadgeView is created and attached to its
-     * target view only on the first non-null response. Later refreshes from the delayed call,
-     * onActivityResult or initDate only change the count. tv_no_gzz gets no badge here.
+     * target view only on the first non-null response for that view. Later refreshes from the
+     * delayed call, onActivityResult or initDate only change the count. tv_no_gzz gets no badge
+     * here.
      */
     public void getProblemNum(String userId) {
         HttpManager
@@ -385,6 +386,10 @@ public class DailyFragment extends BaseFragment  {
         mweathersearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
             @Override
             public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+                // 1000 is a found result; a failed search brings no result.
+                if (i != 1000 || localWeatherLiveResult == null || localWeatherLiveResult.getLiveResult() == null) {
+                    return;
+                }
                 // The text is the temperature, "℃", a separator and the weather description, for
                 // example "28℃ | 晴".
                 weather.setText(localWeatherLiveResult.getLiveResult().getTemperature()+"℃"+" | "+localWeatherLiveResult.getLiveResult().getWeather());
@@ -427,7 +432,7 @@ public class DailyFragment extends BaseFragment  {
 
         // Titles are matched to fragments by index: 0 is MyReportFragment, 1 is RecentNewsFragment
         // and 2 is RepeatedComplaintsFragment. Reordering one list means reordering the other.
-        FragmentViewPagerAdapter fragmentViewPagerAdapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), fragment, new String[]{"我的提交", "最新动态",  "重复投诉",});
+        FragmentViewPagerAdapter fragmentViewPagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), fragment, new String[]{"我的提交", "最新动态",  "重复投诉",});
         customViewPager.setAdapter(fragmentViewPagerAdapter);
         // With three pages, a limit of 3 keeps every page alive while switching tabs. Any value of
         // 2 or more would do that for three pages.
@@ -494,6 +499,9 @@ public class DailyFragment extends BaseFragment  {
         if (subscribe != null && !subscribe.isUnsubscribed()) {
             subscribe.unsubscribe();
         }
+        // init registers again and the badges are made again on the next view.
+        EventBus.getDefault().unregister(this);
+        badgeView = badgeView2 = badgeView3 = badgeView4 = badgeView6 = badgeViewForNews = null;
     }
 
     /**
