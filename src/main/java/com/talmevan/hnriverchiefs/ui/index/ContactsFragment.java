@@ -1,5 +1,6 @@
 package com.talmevan.hnriverchiefs.ui.index;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -46,7 +47,7 @@ public class ContactsFragment extends Fragment {
     private BaseAdapter mAdapter;
     /**
      * This is the page to request next. Search and pull-to-refresh reset it to 1, and each
-     * load-more raises it by one.
+     * load-more raises it by one (a failed one lowers it again).
      */
     private int page = 1;
     private ArrayList<HashMap<String,String>> datalist;
@@ -67,10 +68,10 @@ public class ContactsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // A new request queue is built on every call. The view is inflated and first loaded only
-        // once per fragment instance because rootView is kept.
-        mQueue = Volley.newRequestQueue(getActivity());
+        // The request queue and the view are built and first loaded only once per fragment
+        // instance because rootView is kept.
         if (rootView == null) {
+            mQueue = Volley.newRequestQueue(getActivity());
             rootView = inflater.inflate(R.layout.fragment_contacts, container, false);
             // initView must run before loadData because it creates datalist, the adapter and the
             // refresh layout that the response handler uses.
@@ -93,15 +94,15 @@ public class ContactsFragment extends Fragment {
             String url="";
             //按姓名查询
             if(type.equals("1")){
-                url = NetUrl.baseUrl+"sysUserB/getMobleList?type="+type+"&name=" + name + "&page="+page;
+                url = NetUrl.baseUrl+"sysUserB/getMobleList?type="+type+"&name=" + Uri.encode(name) + "&page="+page;
             }
             //按区域查询
             else if(type.equals("3")){
-                url = NetUrl.baseUrl+"sysUserB/getMobleList?type="+type+"&regionName="+regionName+"&name=" + name + "&page="+page;
+                url = NetUrl.baseUrl+"sysUserB/getMobleList?type="+type+"&regionName="+Uri.encode(regionName)+"&name=" + Uri.encode(name) + "&page="+page;
             }
             //按河流查询
             else if(type.equals("2")){
-                url = NetUrl.baseUrl+"sysUserB/getMobleList?type="+type+"&riverName="+riverName+"&regionName=" + regionName + "&name=" + name + "&page="+page;
+                url = NetUrl.baseUrl+"sysUserB/getMobleList?type="+type+"&riverName="+Uri.encode(riverName)+"&regionName=" + Uri.encode(regionName) + "&name=" + Uri.encode(name) + "&page="+page;
             }
 
             // Sent as POST with every parameter in the query string and no body.
@@ -109,7 +110,11 @@ public class ContactsFragment extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-
+                            // An answer that comes after the fragment has left its activity has
+                            // nowhere to show.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 int code = jsonObject.getInt("status");
@@ -135,17 +140,17 @@ public class ContactsFragment extends Fragment {
                                         Toast.makeText(getActivity(), "没有更多用户了！", Toast.LENGTH_SHORT).show();
                                     }
                                 }
-                                // page is read when the response arrives. Page 1 stops the
-                                // pull-down spinner and any later page stops the load-more footer.
-                                if(page==1){
-                                    myRefreshLayout.setRefreshing(false);
-                                } else {
-                                    myRefreshLayout.setLoading(false);
-                                }
                             } catch (JSONException e) {
                                 // A missing field or a malformed body stops parsing here, and rows
                                 // already added stay in datalist.
                                 e.printStackTrace();
+                            }
+                            // page is read when the response arrives. Page 1 stops the
+                            // pull-down spinner and any later page stops the load-more footer.
+                            if(page==1){
+                                myRefreshLayout.setRefreshing(false);
+                            } else {
+                                myRefreshLayout.setLoading(false);
                             }
                         }
                     },
@@ -153,11 +158,13 @@ public class ContactsFragment extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             // Matches the success path so the right indicator stops even when the
-                            // request itself fails.
+                            // request itself fails. A failed next page is asked for again by the
+                            // next load-more.
                             if(page==1){
                                 myRefreshLayout.setRefreshing(false);
                             } else {
                                 myRefreshLayout.setLoading(false);
+                                page--;
                             }
                         }
                     }

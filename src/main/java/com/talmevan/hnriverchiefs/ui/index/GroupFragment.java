@@ -1,6 +1,7 @@
 package com.talmevan.hnriverchiefs.ui.index;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -49,10 +50,11 @@ public class GroupFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mQueue = Volley.newRequestQueue(getActivity());
-        // The inflated view is kept across view recreation, so initView and loadData run only the
-        // first time. Later calls return the same view and list without fetching again.
+        // The inflated view is kept across view recreation, so the request queue, initView and
+        // loadData are set up only the first time. Later calls return the same view and list
+        // without fetching again.
         if (rootView == null) {
+            mQueue = Volley.newRequestQueue(getActivity());
             rootView = inflater.inflate(R.layout.fragment_group, container, false);
             initView();
             loadData();
@@ -123,11 +125,15 @@ public class GroupFragment extends Fragment {
         String userId = SPUtil.get("userId", "null").toString();
         Log.i("TAG", "群ID" + groupId);
         String url = NetUrl.baseUrl + "rong/web/createGroup?userId="
-                + userId + "&groupId=" + groupId + "&groupName=" + name;
+                + userId + "&groupId=" + groupId + "&groupName=" + Uri.encode(name);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // An answer that comes after the fragment has left its activity has nowhere to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status") == 200) {
@@ -166,6 +172,9 @@ public class GroupFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i("TAG", response);
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status") == 200) {

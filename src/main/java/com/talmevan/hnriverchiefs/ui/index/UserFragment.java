@@ -46,9 +46,9 @@ public class UserFragment extends Fragment {
         list.add(new ContactsFragment());
         list.add(new GroupFragment());
         mViewPager = rootView.findViewById(R.id.id_viewpager);
-        // The pages are managed by the activity's FragmentManager, not this fragment's child
-        // manager.
-        IndicatorAdapter indicatorAdapter = new IndicatorAdapter(getActivity().getSupportFragmentManager(), list);
+        // The pages are managed by this fragment's child manager, so they go and come back with
+        // this fragment's view.
+        IndicatorAdapter indicatorAdapter = new IndicatorAdapter(getChildFragmentManager(), list);
         mViewPager.setAdapter(indicatorAdapter);
         indicatorViewPager = (IndicatorViewPager) rootView.findViewById(R.id.indicator);
         indicatorViewPager.setTabItems(cateData);

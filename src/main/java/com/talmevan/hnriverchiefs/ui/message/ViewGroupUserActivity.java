@@ -41,7 +41,7 @@ public class ViewGroupUserActivity extends AppBaseTranslationTitleBarActivity {
     private String gid = "";
     /**
      * Page numbers start at 1. Page 1 means a pull-down refresh and any higher page means
-     * load-more; onResponse uses this to decide which indicator to stop.
+     * load-more; onResponse and onErrorResponse use this to decide which indicator to stop.
      */
     private int page = 1;
     private RequestQueue mQueue;
@@ -107,6 +107,14 @@ public class ViewGroupUserActivity extends AppBaseTranslationTitleBarActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // As after a response, the indicator stops; a failed next page is asked for again
+                // by the next load-more.
+                if (page == 1) {
+                    myRefreshLayout.setRefreshing(false);
+                } else {
+                    myRefreshLayout.setLoading(false);
+                    page--;
+                }
             }
         });
         mQueue.add(stringRequest);

@@ -2,6 +2,7 @@ package com.talmevan.hnriverchiefs.ui.index;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.talmevan.hnriverchiefs.AppTestBase;
 import com.talmevan.hnriverchiefs.R;
+import com.talmevan.hnriverchiefs.api.NetUrl;
 import com.talmevan.hnriverchiefs.ui.MainActivity;
 import com.talmevan.hnriverchiefs.ui.message.ViewGroupUserActivity;
 import com.talmevan.hnriverchiefs.ui.mine.AccountSetActivity;
@@ -29,11 +31,13 @@ import java.time.Duration;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
+import riversystem.RiverSystemServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,11 +59,20 @@ public class MessageTabTest extends AppTestBase {
     private View page(int tab) {
         ((ViewGroup) main.get().findViewById(R.id.indicator)).getChildAt(tab).performClick();
         shadowOf(getMainLooper()).idle();
-        Class<?> page = new Class<?>[]{ChatFragment.class, ContactsFragment.class, GroupFragment.class}[tab];
+        return fragment(new Class<?>[]{ChatFragment.class, ContactsFragment.class, GroupFragment.class}[tab]).getView();
+    }
+
+    /** A page of the 消息 tab (UserFragment's child) or, for UserFragment, the tab itself. */
+    private Fragment fragment(Class<?> page) {
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) return f.getView();
+            if (f instanceof UserFragment) {
+                if (page == UserFragment.class) return f;
+                for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(p)) return p;
+                }
+            }
         }
-        throw new AssertionError("no page " + tab);
+        throw new AssertionError("no page " + page.getSimpleName());
     }
 
     private static String row(ListView list, int i) {
@@ -107,6 +120,13 @@ public class MessageTabTest extends AppTestBase {
 
         search(root, "", "秀英区", "");
         waitFor(() -> list.getAdapter().getCount() == 10);
+        server.stop();
+        scrollToEnd(list);
+        runFor(500);
+        server = RiverSystemServer.start(0);
+        NetUrl.setUrl(server.url());
+        list.setSelection(0);
+        shadowOf(getMainLooper()).idle();
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getCount() == 11);
         assertEquals("蒋平 13900000008", row(list, 10));
@@ -157,16 +177,14 @@ public class MessageTabTest extends AppTestBase {
         assertNull(shadowOf(main.get()).getNextStartedActivity());
         assertEquals(conversations, RongIM.getInstance().getConversationList().size());
 
-        GroupFragment groups = (GroupFragment) main.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof GroupFragment).findFirst().get();
-        groups.addGroup("巡河小组");
+        ((GroupFragment) fragment(GroupFragment.class)).addGroup("巡河 & 保洁=小组");
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("巡河小组 1人加入", row(list, 1));
+        assertEquals("巡河 & 保洁=小组 1人加入", row(list, 1));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Conversation chat = RongIM.getInstance().getConversationList().get(0);
         assertEquals(Conversation.ConversationType.GROUP, chat.getConversationType());
         assertTrue(chat.getTargetId().matches("\\d{13}"));
-        assertEquals("巡河小组", chats().getAdapter().getItem(0));
+        assertEquals("巡河 & 保洁=小组", chats().getAdapter().getItem(0));
     }
 
     @Test
@@ -189,6 +207,30 @@ public class MessageTabTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("张三 13800000001", row(list, 0));
         assertEquals("孙七 13800000005", row(list, 2));
+        server.stop();
+        MyRefreshLayout refresh = members.findViewById(R.id.refresh);
+        pullDown(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void answersAfterTheAppClosedAreDropped() throws Exception {
+        openTab("zhaoliu", 0);
+        search(fragment(ContactsFragment.class).getView(), "不存在", "", "");
+        ((ViewGroup) main.get().findViewById(R.id.indicator)).getChildAt(2).performClick();
+        main.pause().stop().destroy();
+        runFor(1000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagesComeBackWithARebuiltTab() throws Exception {
+        openTab("zhaoliu", 2);
+        FragmentManager fm = main.get().getSupportFragmentManager();
+        Fragment tab = fragment(UserFragment.class);
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        assertSame(main.get().findViewById(R.id.id_viewpager), page(2).getParent());
     }
 
     @Test
