@@ -182,6 +182,7 @@ public class ContactsFragment extends Fragment {
             @Override
             public void onClick(android.view.View view) {
                 datalist.clear();
+                mAdapter.notifyDataSetChanged();
                 name = keywordEdit.getText().toString();
                 regionName = areaEdit.getText().toString();
                 riverName = riverEdit.getText().toString();
@@ -212,6 +213,7 @@ public class ContactsFragment extends Fragment {
                     public void run() {
                         page=1;
                         datalist.clear();
+                        mAdapter.notifyDataSetChanged();
                         loadData(name,regionName,riverName,type);
                     }
                 },1500);

@@ -140,6 +140,7 @@ public class GroupFragment extends Fragment {
                         // loadData appends to datalist, so it must be cleared first. Otherwise
                         // every existing group would be listed twice.
                         datalist.clear();
+                        mAdapter.notifyDataSetChanged();
                         loadData();
                     } else {
                         Toast.makeText(getActivity(), "创建群失败", Toast.LENGTH_SHORT).show();

@@ -134,6 +134,7 @@ public class ViewGroupUserActivity extends AppBaseTranslationTitleBarActivity {
                         // refresh indicator.
                         page = 1;
                         datalist.clear();
+                        mAdapter.notifyDataSetChanged();
                         loadData();
                     }
                 }, 1500);

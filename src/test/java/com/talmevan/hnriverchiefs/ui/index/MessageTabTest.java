@@ -119,6 +119,7 @@ public class MessageTabTest extends AppTestBase {
         assertEquals("张三 13800000001", row(list, 0));
 
         search(root, "", "秀英区", "");
+        list.layout(0, 0, list.getWidth(), list.getHeight() / 2); // laid out again before the answer, as when the keyboard closes
         waitFor(() -> list.getAdapter().getCount() == 10);
         server.stop();
         scrollToEnd(list);
