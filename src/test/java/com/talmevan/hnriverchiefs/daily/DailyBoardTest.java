@@ -151,6 +151,7 @@ public class DailyBoardTest extends AppTestBase {
         waitFor(() -> "0".equals(badge(main, R.id.tv_no_1)));
         FragmentManager fm = main.getSupportFragmentManager();
         DailyFragment board = board(main);
+        // the board's view is destroyed and made again
         fm.beginTransaction().detach(board).commitNow();
         fm.beginTransaction().attach(board).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -121,7 +121,7 @@ public class MessageTabTest extends AppTestBase {
         search(root, "", "秀英区", "");
         list.layout(0, 0, list.getWidth(), list.getHeight() / 2); // laid out again before the answer, as when the keyboard closes
         waitFor(() -> list.getAdapter().getCount() == 10);
-        server.stop();
+        server.stop(); // a failed next page is asked for again
         scrollToEnd(list);
         runFor(500);
         server = RiverSystemServer.start(0);
@@ -229,6 +229,7 @@ public class MessageTabTest extends AppTestBase {
         openTab("zhaoliu", 2);
         FragmentManager fm = main.get().getSupportFragmentManager();
         Fragment tab = fragment(UserFragment.class);
+        // the tab's view is destroyed and made again
         fm.beginTransaction().detach(tab).commitNow();
         fm.beginTransaction().attach(tab).commitNow();
         assertSame(main.get().findViewById(R.id.id_viewpager), page(2).getParent());
