@@ -29,6 +29,7 @@ import com.amap.api.maps.model.LatLng;
 import com.foamtrace.photopicker.PhotoPickerActivity;
 import com.talmevan.hnriverchiefs.AppTestBase;
 import com.talmevan.hnriverchiefs.R;
+import com.talmevan.hnriverchiefs.api.NetUrl;
 import com.talmevan.hnriverchiefs.app.GlobalVal;
 import com.talmevan.hnriverchiefs.bean.ProBean;
 import com.talmevan.hnriverchiefs.ui.ImageActivity;
@@ -43,6 +44,7 @@ import com.talmevan.hnriverchiefs.ui.patrol.problems.PositionMapSelectActivity;
 import com.talmevan.hnriverchiefs.ui.patrol.problems.draft.DraftActivity;
 import com.talmevan.hnriverchiefs.ui.patrol.problems.draft.ProblemDraftActivity;
 import com.talmevan.hnriverchiefs.ui.patrol.problems.draft.ProblemDraftDetailActivity;
+import com.talmevan.hnriverchiefs.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +62,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.realm.Realm;
+import riversystem.RiverSystemServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -228,8 +231,15 @@ public class ProblemReportTest extends AppTestBase {
         movePosition(report, R.id.location_address);
         assertEquals("20.04,110.31()附近", address.getText().toString());
 
-        upload(report);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        server.stop();                                  // an image upload fails: the user is told
+        submit(report);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        restartServer();
+        SPUtil.put("userId", "u9999");                  // the images go up, the problem is refused
+        submit(report);
+        waitFor(() -> "服务器错误(400)".equals(ShadowToast.getTextOfLatestToast()));
+        SPUtil.put("userId", "u1001");
+        submit(report);
         waitFor(report::isFinishing);
         Map<String, Object> p = server.problems().get(0);
         assertEquals("8", p.get("type"));
@@ -245,6 +255,17 @@ public class ProblemReportTest extends AppTestBase {
         assertEquals(2, pictures.size());
         assertNotNull(server.uploadedFile((String) pictures.get(1)));
         waitFor(() -> "1".equals(myProblems(main)));
+    }
+
+    static void submit(Activity report) {
+        upload(report);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** A new server replacement (its seed data) in place of the stopped one. */
+    void restartServer() {
+        server = RiverSystemServer.start(0);
+        NetUrl.setUrl(server.url());
     }
 
     /** Opens the report as the patrol tab does during a patrol, fills it and keeps it as a draft. */
@@ -322,6 +343,16 @@ public class ProblemReportTest extends AppTestBase {
         grid.getChildAt(0).findViewById(R.id.content).performClick();
         ArrayList<String> photos = new ArrayList<>(Collections.singletonList(jpeg("c.jpg").getPath()));
         shadowOf(detail).receiveResult(started(detail).intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
+        nativeBox.setChecked(true);
+        server.stop();                                  // the image upload fails: the user is told
+        click(detail, R.id.patrol_problem_upload);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        restartServer();
+        Realm.getDefaultInstance().executeTransaction(r -> kept.setUserId("u9999"));  // the image goes up, the problem is refused
+        click(detail, R.id.patrol_problem_upload);
+        waitFor(() -> "服务器错误(400)".equals(ShadowToast.getTextOfLatestToast()));
+        Realm.getDefaultInstance().executeTransaction(r -> kept.setUserId("u1001"));
+        nativeBox.setChecked(false);                    // the office chosen before is sent again
         click(detail, R.id.patrol_problem_upload);
         waitFor(detail::isFinishing);
 

@@ -291,8 +291,10 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
      */
     public void uploadProblem() {
         // The bean is filled from the form before branching, so both the direct post and the post
-        // after image upload see the current values.
+        // after image upload see the current values. Each attempt sends only the server paths of
+        // its own image uploads.
         setProblemData();
+        tempImagePathString = "";
         if (imagesPath.size() == 0) {
             uploadProblemToHttp();
         } else {
@@ -432,8 +434,8 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
     /**
      * Uploads the compressed images one at a time. Each success appends the server path to
      * tempImagePathString and drops the head of the list, then recurses on the rest. When the list
-     * is empty, the problem itself is posted. An error ends the chain without posting the problem,
-     * and an empty list does nothing.
+     * is empty, the problem itself is posted. An error ends the chain without posting the problem
+     * and tells the user, and an empty list does nothing.
      */
     public void uploadFile(final List<String> filePath) {
         File cutFile = null;
@@ -475,7 +477,8 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
                         @Override
                         public void onError(Throwable e) {
                             OtherProblemReportActivity.this.loadOnAfter();
-                            Log.e("TAG", e.getMessage());
+                            Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
+                            Log.e("TAG", "上传失败", e);
                         }
 
                         @Override

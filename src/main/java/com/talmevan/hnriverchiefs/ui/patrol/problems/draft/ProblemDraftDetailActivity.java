@@ -276,10 +276,8 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
      */
 
     public void uploadProblem() {
-        // When the problem is handled natively, the department is sent as null.
-        if (isNativeBox.isChecked()){
-            officeAdmin = null;
-        }
+        // Each attempt sends only the server paths of its own image uploads.
+        tempImagePathString = "";
         // With no images, the problem is submitted at once. Otherwise the images are compressed,
         // uploaded one at a time, and then the problem is submitted.
         if (imagePath.size() == 0) {
@@ -338,8 +336,9 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
             }
         });
         // tempImagePathString holds the server paths joined with ';', with a trailing ';' (for
-        // example "p1;p2;"). It is empty when there were no images.
-        HttpManager.getInstance().uploadProblem(dataBean.getType(), dataBean.getTime(), dataBean.getUserId(), dataBean.getNativeprocessing(), dataBean.getLttd(), dataBean.getLgtd(), dataBean.getPosition(),dataBean.getDescribe(), dataBean.getAddvcd(), patrolId, tempImagePathString, null, "0", "2", officeAdmin, riverId, reachId).subscribeOn(Schedulers.io())
+        // example "p1;p2;"). It is empty when there were no images. When the problem is handled
+        // natively, the department is sent as null (the chosen one is kept for a later attempt).
+        HttpManager.getInstance().uploadProblem(dataBean.getType(), dataBean.getTime(), dataBean.getUserId(), dataBean.getNativeprocessing(), dataBean.getLttd(), dataBean.getLgtd(), dataBean.getPosition(),dataBean.getDescribe(), dataBean.getAddvcd(), patrolId, tempImagePathString, null, "0", "2", isNativeBox.isChecked() ? null : officeAdmin, riverId, reachId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber(this, new ApiSubscriber.HttpOnResultListener<UploadProblemBean>() {
                     @Override
@@ -372,8 +371,7 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
     /**
      * Uploads only the first path. On success it removes that path and calls itself with the rest,
      * and the last success triggers the problem submission. An empty list does nothing. On error
-     * the chain stops, the problem is not submitted, and paths already appended stay in
-     * tempImagePathString.
+     * the chain stops, the user is told, and the problem is not submitted.
      */
     public void uploadFile(List<String> filePath) {
         File cutFile = null;
@@ -409,7 +407,8 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
                 @Override
                 public void onError(Throwable e) {
                     loadOnAfter();
-                    Log.e("TAG", e.getMessage());
+                    Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
+                    Log.e("TAG", "上传失败", e);
                 }
                 @Override
                 public void onNext(ResultImageBean s) {
