@@ -54,6 +54,11 @@ public class AMap {
         return polyline;
     }
 
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);
     }

@@ -88,6 +88,11 @@ public class PatrolDraftTest extends AppTestBase {
         assertEquals(20.031, aMap.getMapScreenMarkers().get(1).getPosition().latitude, 1e-9);
         map.onBackPressed();
         shown.pause().stop().destroy();
+        // a patrol with no recorded location yet shows an empty map
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.createObject(PatrolBean.class, "no-track"));
+        PatrolPathActivity empty = Robolectric.buildActivity(PatrolPathActivity.class, new Intent().putExtra("id", "no-track")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((MapView) empty.findViewById(R.id.patrol_path_map)).getMap().getPolylines().size());
 
         row(list, 0).findViewById(R.id.upload_patrol).performClick();
         waitFor(() -> "轨迹上传成功".equals(ShadowToast.getTextOfLatestToast()));

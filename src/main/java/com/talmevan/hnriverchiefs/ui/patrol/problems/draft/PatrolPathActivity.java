@@ -51,14 +51,19 @@ public class PatrolPathActivity extends AppBaseTranslationTitleBarActivity {
         String id = getIntent().getStringExtra("id");
 
         mRealm = RealmUtils.getDeleteRealm();
-        // The listener runs once the async query loads and again on each change. first() needs at
-        // least one matching patrol, and get(0) needs at least one location.
+        // The listener runs once the async query loads and again on each change. It draws nothing
+        // while no patrol matches or the patrol has no recorded location.
         mResults = mRealm.where(PatrolBean.class)
                 .equalTo("id", id)
                 .findAllAsync();
         mResults.addChangeListener(new RealmChangeListener<RealmResults<PatrolBean>>() {
             @Override
             public void onChange(RealmResults<PatrolBean> patrolBeen) {
+                if (patrolBeen.size() == 0 || patrolBeen.first().getLocationBeanlist().size() == 0) {
+                    return;
+                }
+                // A change redraws the whole track in place of the one drawn before.
+                aMap.clear();
                 List<LatLng> latLngs = new ArrayList<LatLng>();
                 int count = patrolBeen.first().getLocationBeanlist().size();
                 LatLngBounds.Builder latlngBounds = new LatLngBounds.Builder();
@@ -97,10 +102,29 @@ public class PatrolPathActivity extends AppBaseTranslationTitleBarActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        patrolPathMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        patrolPathMap.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        patrolPathMap.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The listener would still run after each commit, on results that may be empty by then.
         mResults.removeAllChangeListeners();
         mRealm.close();
+        patrolPathMap.onDestroy();
     }
 }
