@@ -30,7 +30,7 @@ public class PatrolDetailActivity extends AppBaseTranslationTitleBarActivity {
         // The views must be bound before the map and the list below can use them.
         ButterKnife.bind(this);
         // The MapView needs the activity's lifecycle forwarded to it. onCreate must come before
-        // getMap, and onResume and onDestroy are forwarded below.
+        // getMap, and onResume, onPause, onSaveInstanceState and onDestroy are forwarded below.
         patrolDetailMap.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = patrolDetailMap.getMap();
@@ -58,6 +58,18 @@ public class PatrolDetailActivity extends AppBaseTranslationTitleBarActivity {
         // The map resumes before the activity's own onResume.
         patrolDetailMap.onResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        patrolDetailMap.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        patrolDetailMap.onSaveInstanceState(outState);
     }
 
     @Override
