@@ -325,5 +325,12 @@ public class PatrolTest extends AppTestBase {
         Intent detail = shadowOf(history).getNextStartedActivity();
         assertEquals(PatrolDetailActivity.class.getName(), detail.getComponent().getClassName());
         Robolectric.buildActivity(PatrolDetailActivity.class, detail).setup();
+        server.stop();                                  // a failed pull-up leaves the list free for the next pull
+        for (int pull = 0; pull < 2; pull++) {
+            ShadowToast.reset();
+            list.scrollBy(0, -10000);
+            list.scrollBy(0, 10000);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        }
     }
 }

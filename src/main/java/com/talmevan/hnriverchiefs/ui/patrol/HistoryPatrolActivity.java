@@ -119,8 +119,10 @@ public class HistoryPatrolActivity extends AppBaseTranslationTitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are left to ApiSubscriber's own handling.
+                        // ApiSubscriber shows the error; the indicator stops so the user can pull
+                        // again.
                         super.onError(e);
+                        historyPatrolRecycler.onRefreshComplete();
                     }
 
                 }));
