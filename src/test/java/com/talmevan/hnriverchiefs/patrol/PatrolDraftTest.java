@@ -111,6 +111,19 @@ public class PatrolDraftTest extends AppTestBase {
     }
 
     @Test
+    public void recreatedDraftBoxShowsOneList() {
+        ActivityController<DraftActivity> box = Robolectric.buildActivity(DraftActivity.class).setup();
+        box.get().findViewById(R.id.other_problem).performClick();
+        box.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (Fragment f : box.get().getSupportFragmentManager().getFragments()) {
+            shown += f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void userWithoutDraftsSeesAndDeletesTheOthers() throws Exception {
         loggedIn("zhaoliu");
         PatrolBean other = saved("u1002", true, 7, 6);

@@ -40,6 +40,17 @@ public class DraftActivity extends AppBaseTranslationTitleBarActivity implements
         // The more_style button is hidden, so moreStyleFragment is created but only shown if that
         // button gets checked.
         more_style.setVisibility(View.GONE);
+        // A recreated activity gets back the lists it held; they are dropped, as fresh ones are
+        // made below.
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.fragments) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commit();
+        }
         patrolDraftFragment = PatrolDraftFragment.getInstance();
         problemDraftFragment = ProblemDraftFragment.getInstance();
         moreStyleFragment = MoreStyleDraftFragment.getInstance();
