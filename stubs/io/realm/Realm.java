@@ -112,6 +112,10 @@ public class Realm {
         return list;
     }
 
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        return copy(object, false);
+    }
+
     @SuppressWarnings("unchecked")
     private <E> E copy(E object, boolean managed) {
         try {

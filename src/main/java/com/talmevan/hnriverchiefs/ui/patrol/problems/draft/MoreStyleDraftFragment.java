@@ -151,12 +151,14 @@ public class MoreStyleDraftFragment extends BaseFragment {
             filePath .clear();
             filePath.addAll(new ArrayList(Arrays.asList(filepaths)));
         }
+        // The draft may be deleted while the uploads run, so the post reads a copy taken now.
+        final PatrolMoreStyleBean draft = mRealm.copyFromRealm(data);
         //发布之前进行图片和文件的上传
         Observable<FileBean> fileBeanObservable = uploadFile(pathToFile(filePath));
         Observable<ImageBean> imageBeanObservable = uploadImgs(pathToFile(imagesPath));
         // Both upload streams run on the io scheduler and report on the main thread. The form is
-        // posted only after every upload succeeds. Any failure skips the post and only closes the
-        // wait popup.
+        // posted only after every upload succeeds. Any failure skips the post, closes the wait
+        // popup and tells the user.
         Observable.merge(fileBeanObservable, imageBeanObservable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,12 +166,13 @@ public class MoreStyleDraftFragment extends BaseFragment {
                     @Override
                     public void onCompleted() {
                         //发表动态
-                        upLoadMsg(data);
+                        upLoadMsg(draft);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ShowUtils.closePopwindow();
+                        ToastUtils.SingleToastUtil(getContext(), "提交失败");
                     }
 
                     @Override
