@@ -244,9 +244,10 @@ public class PatrolRiverMoreStyleActivity extends AppBaseTranslationTitleBarActi
 
                             @Override
                             public void onError(Throwable e) {
-                                // This only closes the waiting popup; the form stays open with its
-                                // lists intact.
+                                // This closes the waiting popup and tells the user; the form stays
+                                // open with its lists intact.
                                 ShowUtils.closePopwindow();
+                                ToastUtils.SingleToastUtil(PatrolRiverMoreStyleActivity.this, "提交失败");
                             }
 
                             @Override
