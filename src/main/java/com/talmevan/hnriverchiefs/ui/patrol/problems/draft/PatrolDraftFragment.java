@@ -39,6 +39,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class PatrolDraftFragment extends BaseFragment {
     private Realm mRealm;
     private File tempfile;
     private RealmResults<PatrolBean> patrolBeanRealmListUserIdNull;
+    private Subscription uploadSubscription;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -105,12 +107,12 @@ public class PatrolDraftFragment extends BaseFragment {
             @Override
             public void onChange(RealmResults<PatrolBean> patrolBeen) {
                 // If the user's own query finds nothing, it falls back to all ended, non-uploaded
-                // patrols regardless of userId.
+                // patrols regardless of userId. That query is made once; its listener keeps it.
                 if (patrolBeen!=null && patrolBeen.size()>0){
                     patrolBeanList.clear();
                     patrolBeanList.addAll(patrolBeen);
                     mPatrolDraftAdapter.notifyDataSetChanged();
-                }else {
+                }else if (patrolBeanRealmListUserIdNull == null) {
                     patrolBeanRealmListUserIdNull = mRealm.where(PatrolBean.class)
                             .equalTo("isUploaded", false)
                             .equalTo("isEnd", true)
@@ -173,7 +175,7 @@ public class PatrolDraftFragment extends BaseFragment {
                 // Distance is cast before dividing so the fraction is kept, e.g. 2500 becomes
                 // 2.5f. The request runs on the io scheduler, and callbacks come back on the main
                 // thread because they touch views and mRealm.
-                uploadFileService.uploadPatrol(
+                uploadSubscription = uploadFileService.uploadPatrol(
                         patrolBean.getId(),
                         SPUtil.get("userId", "null").toString(),
                         patrolBean.isOnline(),
@@ -218,18 +220,20 @@ public class PatrolDraftFragment extends BaseFragment {
                             public void onNext(PathUploadBean pathUploadBean) {
                                 Toast.makeText(activity, "轨迹上传成功", Toast.LENGTH_LONG).show();
                                 // deleteFromRealm needs a write transaction. executeTransaction
-                                // commits it, or cancels it if execute throws. The position
-                                // indexes patrolBeanList, the list shown.
+                                // commits it, or cancels it if execute throws. The row is looked
+                                // up in patrolBeanList, the list shown, as rows above it may have
+                                // been deleted since the click.
                                 mRealm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
+                                        int current = patrolBeanList.indexOf(patrolBean);
                                         // 删除指定的巡河bean
                                         patrolBean.deleteFromRealm();
                                         // Keeps the displayed list in step at once and animates
                                         // the removal, ahead of the Realm change callback that
                                         // later refills the list.
-                                        patrolBeanList.remove(position);
-                                        mPatrolDraftAdapter.notifyItemRemoved(position);
+                                        patrolBeanList.remove(current);
+                                        mPatrolDraftAdapter.notifyItemRemoved(current);
                                     }
                                 });
                             }
@@ -238,8 +242,8 @@ public class PatrolDraftFragment extends BaseFragment {
 
             @Override
             public void onDeletePatrolBtnsClick(PatrolBean patrolBean, final int position) {
-                // Same rules as after a successful upload: this needs a write transaction, and the
-                // position indexes the list shown.
+                // This needs a write transaction, and the position (taken at the click) indexes
+                // the list shown.
                 mRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -265,5 +269,19 @@ public class PatrolDraftFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // An upload still running would report to this closed list and Realm.
+        if (uploadSubscription != null) {
+            uploadSubscription.unsubscribe();
+        }
+        patrolBeanRealmList.removeAllChangeListeners();
+        if (patrolBeanRealmListUserIdNull != null) {
+            patrolBeanRealmListUserIdNull.removeAllChangeListeners();
+        }
+        mRealm.close();
     }
 }
