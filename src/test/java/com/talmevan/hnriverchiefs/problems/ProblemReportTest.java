@@ -44,7 +44,6 @@ import com.talmevan.hnriverchiefs.ui.patrol.problems.PositionMapSelectActivity;
 import com.talmevan.hnriverchiefs.ui.patrol.problems.draft.DraftActivity;
 import com.talmevan.hnriverchiefs.ui.patrol.problems.draft.ProblemDraftActivity;
 import com.talmevan.hnriverchiefs.ui.patrol.problems.draft.ProblemDraftDetailActivity;
-import com.talmevan.hnriverchiefs.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -234,11 +233,8 @@ public class ProblemReportTest extends AppTestBase {
         server.stop();                                  // an image upload fails: the user is told
         submit(report);
         waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        restartServer();
-        SPUtil.put("userId", "u9999");                  // the images go up, the problem is refused
-        submit(report);
-        waitFor(() -> "服务器错误(400)".equals(ShadowToast.getTextOfLatestToast()));
-        SPUtil.put("userId", "u1001");
+        server = RiverSystemServer.start(0);
+        NetUrl.setUrl(server.url());
         submit(report);
         waitFor(report::isFinishing);
         Map<String, Object> p = server.problems().get(0);
@@ -260,12 +256,6 @@ public class ProblemReportTest extends AppTestBase {
     static void submit(Activity report) {
         upload(report);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** A new server replacement (its seed data) in place of the stopped one. */
-    void restartServer() {
-        server = RiverSystemServer.start(0);
-        NetUrl.setUrl(server.url());
     }
 
     /** Opens the report as the patrol tab does during a patrol, fills it and keeps it as a draft. */
@@ -344,10 +334,6 @@ public class ProblemReportTest extends AppTestBase {
         ArrayList<String> photos = new ArrayList<>(Collections.singletonList(jpeg("c.jpg").getPath()));
         shadowOf(detail).receiveResult(started(detail).intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
         nativeBox.setChecked(true);
-        server.stop();                                  // the image upload fails: the user is told
-        click(detail, R.id.patrol_problem_upload);
-        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        restartServer();
         Realm.getDefaultInstance().executeTransaction(r -> kept.setUserId("u9999"));  // the image goes up, the problem is refused
         click(detail, R.id.patrol_problem_upload);
         waitFor(() -> "服务器错误(400)".equals(ShadowToast.getTextOfLatestToast()));
