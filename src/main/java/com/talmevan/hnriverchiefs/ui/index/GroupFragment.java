@@ -202,6 +202,9 @@ public class GroupFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // The rows added before the fault are shown, and the user is told the rest failed.
+                    mAdapter.notifyDataSetChanged();
+                    Toast.makeText(getActivity(), "加载群列表失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
