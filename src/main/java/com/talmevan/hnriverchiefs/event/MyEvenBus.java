@@ -1,17 +1,17 @@
 package com.talmevan.hnriverchiefs.event;
 
 public class MyEvenBus {
-    int type1 ;
+    int type;
 
     public int getType() {
-        return type1;
+        return type;
     }
 
     public void setType(int type) {
-        this.type1 = type;
+        this.type = type;
     }
 
     public MyEvenBus(int type) {
-        this.type1 = type;
+        this.type = type;
     }
 }
