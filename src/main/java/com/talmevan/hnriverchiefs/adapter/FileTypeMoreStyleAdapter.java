@@ -35,10 +35,10 @@ public class FileTypeMoreStyleAdapter extends RecyclerView.Adapter<FileTypeMoreS
 
         public ViewHolder(View view){
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            del_image = (ImageView) view.findViewById(R.id.del_image);
-            content = (RelativeLayout) view.findViewById(R.id.content);
-            tv_file_name = (TextView)view.findViewById(R.id.tv_file_name);
+            image = view.findViewById(R.id.image);
+            del_image = view.findViewById(R.id.del_image);
+            content = view.findViewById(R.id.content);
+            tv_file_name = view.findViewById(R.id.tv_file_name);
         }
     }
 

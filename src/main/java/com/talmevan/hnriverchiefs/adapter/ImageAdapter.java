@@ -42,9 +42,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            del_image = (ImageView) itemView.findViewById(R.id.del_image);
-            content = (RelativeLayout) itemView.findViewById(R.id.content);
+            image = itemView.findViewById(R.id.image);
+            del_image = itemView.findViewById(R.id.del_image);
+            content = itemView.findViewById(R.id.content);
         }
     }
 

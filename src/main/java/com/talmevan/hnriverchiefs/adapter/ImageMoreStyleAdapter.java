@@ -43,9 +43,9 @@ public class ImageMoreStyleAdapter extends RecyclerView.Adapter<ImageMoreStyleAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            del_image = (ImageView) itemView.findViewById(R.id.del_image);
-            content = (RelativeLayout) itemView.findViewById(R.id.content);
+            image = itemView.findViewById(R.id.image);
+            del_image = itemView.findViewById(R.id.del_image);
+            content = itemView.findViewById(R.id.content);
             bg_img = itemView.findViewById(R.id.img_bg);
         }
     }

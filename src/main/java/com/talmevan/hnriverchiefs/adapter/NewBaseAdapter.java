@@ -49,10 +49,10 @@ public class NewBaseAdapter extends BaseAdapter {
         // A new view is inflated on every call and convertView is ignored. With a null root, the
         // layout params of item_base_news's root are not applied.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_base_news, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.img_new);
+        ImageView imageView = inflate.findViewById(R.id.img_new);
         Glide.with(mContext).load(R.mipmap.h1).into(imageView);
-        TextView tv_title = (TextView)inflate.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView)inflate.findViewById(R.id.tv_content);
+        TextView tv_title = inflate.findViewById(R.id.tv_title);
+        TextView tv_content = inflate.findViewById(R.id.tv_content);
         // Any position outside 0 to 6 keeps these empty strings.
         String title = "";
         String content ="";

@@ -60,10 +60,10 @@ public class ProblemDraftAdapter extends RecyclerView.Adapter<ProblemDraftAdapte
 
         Holder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.draft_time);
-            describe = (TextView) itemView.findViewById(R.id.draft_describe);
-            type = (TextView) itemView.findViewById(R.id.draft_type);
-            position = (TextView) itemView.findViewById(R.id.draft_position);
+            time = itemView.findViewById(R.id.draft_time);
+            describe = itemView.findViewById(R.id.draft_describe);
+            type = itemView.findViewById(R.id.draft_type);
+            position = itemView.findViewById(R.id.draft_position);
         }
     }
 

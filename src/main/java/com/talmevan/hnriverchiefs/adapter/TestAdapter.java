@@ -49,11 +49,11 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            kind = (TextView) itemView.findViewById(R.id.news_kind);
-            describe = (TextView) itemView.findViewById(R.id.news_describe);
-            time = (TextView) itemView.findViewById(R.id.news_time);
-            position = (TextView) itemView.findViewById(R.id.news_position);
-            user = (TextView) itemView.findViewById(R.id.news_user);
+            kind = itemView.findViewById(R.id.news_kind);
+            describe = itemView.findViewById(R.id.news_describe);
+            time = itemView.findViewById(R.id.news_time);
+            position = itemView.findViewById(R.id.news_position);
+            user = itemView.findViewById(R.id.news_user);
         }
     }
 }

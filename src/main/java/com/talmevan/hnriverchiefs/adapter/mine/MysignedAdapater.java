@@ -43,7 +43,7 @@ public class MysignedAdapater extends RecyclerView.Adapter<MysignedAdapater.Hold
 
         Holder(View itemView) {
             super(itemView);
-            day = (TextView) itemView.findViewById(R.id.tv_day);
+            day = itemView.findViewById(R.id.tv_day);
         }
     }
 }
