@@ -54,8 +54,7 @@ public class FileTypeMoreStyleAdapter extends RecyclerView.Adapter<FileTypeMoreS
     @Override
     public FileTypeMoreStyleAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pro_file, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

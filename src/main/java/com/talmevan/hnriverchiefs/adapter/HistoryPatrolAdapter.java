@@ -41,8 +41,7 @@ public class HistoryPatrolAdapter extends RecyclerView.Adapter<HistoryPatrolAdap
         // Inflates against the parent for correct layout params but does not attach, because
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_patrol_history, parent, false);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         //创建一个View作为一个子项（注意第三个参数必须是false）
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_image, parent, false);
-        ImageAdapter.ViewHolder holder = new ImageAdapter.ViewHolder(view);
-        return holder;
+        return new ImageAdapter.ViewHolder(view);
     }
 
     /**

@@ -60,8 +60,7 @@ public class ImageMoreStyleAdapter extends RecyclerView.Adapter<ImageMoreStyleAd
         //创建一个View作为一个子项（注意第三个参数必须是false）
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_pro_img, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

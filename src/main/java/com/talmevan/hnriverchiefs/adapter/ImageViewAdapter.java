@@ -51,14 +51,13 @@ public class ImageViewAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, String item) {
-        String Url = item;
         final String imageUrl;
         // Paths containing "FileUploadpath" get NetUrl.imageBaseUrl prefixed. Anything else is
         // loaded as is.
-        if(Url.indexOf("FileUploadpath") != -1){
-            imageUrl = NetUrl.imageBaseUrl + Url;
+        if(item.indexOf("FileUploadpath") != -1){
+            imageUrl = NetUrl.imageBaseUrl + item;
         }else{
-            imageUrl = Url;
+            imageUrl = item;
         }
 
         // Positions before the last are picked images with a delete button. The last shows the add

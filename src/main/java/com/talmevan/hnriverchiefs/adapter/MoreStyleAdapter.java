@@ -51,8 +51,7 @@ public class MoreStyleAdapter extends RecyclerView.Adapter<MoreStyleAdapter.View
         //创建一个View作为一个子项（注意第三个参数必须是false）
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_more_style, parent, false);
-        MoreStyleAdapter.ViewHolder holder = new MoreStyleAdapter.ViewHolder(view);
-        return holder;
+        return new MoreStyleAdapter.ViewHolder(view);
     }
 
     @Override

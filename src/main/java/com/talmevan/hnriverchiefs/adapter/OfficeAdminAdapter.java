@@ -26,29 +26,24 @@ public class OfficeAdminAdapter extends BaseQuickAdapter<OfficeAdminBean.DataBea
         RecyclerView recyclerView = helper.getView(R.id.details);
         // A new layout manager is set on every bind, so a recycled row replaces the one it had
         // before.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Only positions 0 to 3 are handled. A later row gets neither a title nor an adapter.
         switch (helper.getLayoutPosition()) {
             case 0:
                 helper.setText(R.id.title, "市");
-                ReportObjectAreaAdapter reportObjectAreaAdapter = new ReportObjectAreaAdapter(item.getArea());
-                recyclerView.setAdapter(reportObjectAreaAdapter);
+                recyclerView.setAdapter(new ReportObjectAreaAdapter(item.getArea()));
                 break;
             case 1:
                 helper.setText(R.id.title, "区");
-                ReportObjectTownAdapter reportObjectTownAdapter = new ReportObjectTownAdapter(item.getTown());
-                recyclerView.setAdapter(reportObjectTownAdapter);
+                recyclerView.setAdapter(new ReportObjectTownAdapter(item.getTown()));
                 break;
             case 2:
                 helper.setText(R.id.title, "镇(街)");
-                ReportObjectVillageAdapter reportObjectVillageAdapter = new ReportObjectVillageAdapter(item.getVillage());
-                recyclerView.setAdapter(reportObjectVillageAdapter);
+                recyclerView.setAdapter(new ReportObjectVillageAdapter(item.getVillage()));
                 break;
             case 3:
                 helper.setText(R.id.title, "河长");
-                ReportObjectRiverChiefAdapter reportObjectRiverChiefAdapter = new ReportObjectRiverChiefAdapter(item.getRiverchief());
-                recyclerView.setAdapter(reportObjectRiverChiefAdapter);
+                recyclerView.setAdapter(new ReportObjectRiverChiefAdapter(item.getRiverchief()));
                 break;
         }
     }

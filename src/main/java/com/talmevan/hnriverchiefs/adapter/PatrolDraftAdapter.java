@@ -61,8 +61,7 @@ public class PatrolDraftAdapter extends RecyclerView.Adapter<PatrolDraftAdapter.
     @Override
     public Myholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_patrol_draft, parent, false);
-        Myholder myholder = new Myholder(view);
-        return myholder;
+        return new Myholder(view);
     }
 
     @Override
