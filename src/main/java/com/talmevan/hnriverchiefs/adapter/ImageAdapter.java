@@ -105,7 +105,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     intent.putExtra("pic_path",finalImageUrl);
                     // Shared-element transitions need API 21. Older versions start the viewer
                     // without one. The shared element is matched by the name "shareAnimTexView".
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         context.startActivity(intent);
                     } else {
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, "shareAnimTexView");

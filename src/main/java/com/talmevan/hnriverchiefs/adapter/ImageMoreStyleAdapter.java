@@ -110,7 +110,7 @@ public class ImageMoreStyleAdapter extends RecyclerView.Adapter<ImageMoreStyleAd
                     intent.putExtra("pic_path",finalImageUrl);
                     // The shared-element transition with "shareAnimTexView" needs API 21. Below
                     // that the viewer starts plainly.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         context.startActivity(intent);
                     } else {
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, view, "shareAnimTexView");

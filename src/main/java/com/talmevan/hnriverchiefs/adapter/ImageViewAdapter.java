@@ -93,7 +93,7 @@ public class ImageViewAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
                 }else{
                     Intent intent = new Intent(mContext,ImageActivity.class);
                     intent.putExtra("pic_path",imageUrl);
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         mContext.startActivity(intent);
                     } else {
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, v, "shareAnimTexView");

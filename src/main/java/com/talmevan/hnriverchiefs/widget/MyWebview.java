@@ -67,7 +67,7 @@ public class MyWebview extends WebView {
         settings.setAllowFileAccess(true);
         //设置webview支持插件
         settings.setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         this.setWebViewClient(new WebViewClient(){
