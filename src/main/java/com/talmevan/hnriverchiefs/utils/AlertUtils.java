@@ -41,10 +41,10 @@ public class AlertUtils {
         builder.setMessage(msg);
         builder.setCancelable(false);
         if (!TextUtils.isEmpty(ensureText)) {
-            builder.setPositiveButton(ensureText, (DialogInterface.OnClickListener) null);
+            builder.setPositiveButton(ensureText, null);
         }
         if (!TextUtils.isEmpty(negativeText)) {
-            builder.setNegativeButton(negativeText, (DialogInterface.OnClickListener) null);
+            builder.setNegativeButton(negativeText, null);
         }
         dialog = builder.create();
         dialog.show();

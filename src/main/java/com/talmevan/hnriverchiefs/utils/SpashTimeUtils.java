@@ -29,7 +29,7 @@ public class SpashTimeUtils {
                 .map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long aLong) {
-                        return (int) (3 - aLong.intValue());
+                        return 3 - aLong.intValue();
                     }
                 }).take(4)
                 .subscribeOn(Schedulers.io())
