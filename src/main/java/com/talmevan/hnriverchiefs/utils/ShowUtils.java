@@ -24,25 +24,25 @@ public class ShowUtils {
     private static ProgressDialog progressDialog;
 
 
-    public static ProgressDialog inItPopwin(Context context1, String text) {
+    public static ProgressDialog inItPopwin(Context context, String text) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        progressDialog = new ProgressDialog(context1);
-        progressDialog = new ProgressDialog(context1, ProgressDialog.THEME_HOLO_DARK);
+        progressDialog = new ProgressDialog(context);
+        progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setMessage(text);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
 
         //设置dialog的宽度
-        Display display = ((Activity) context1).getWindowManager().getDefaultDisplay();
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = display.getHeight();
-        WindowManager.LayoutParams pindestoryParams = progressDialog.getWindow().getAttributes();
-        pindestoryParams.alpha = (float) 0.8;//透明度
-        pindestoryParams.width = (int) (width * 0.6);//宽度
-        progressDialog.getWindow().setAttributes(pindestoryParams);
+        WindowManager.LayoutParams params = progressDialog.getWindow().getAttributes();
+        params.alpha = 0.8f;//透明度
+        params.width = (int) (width * 0.6);//宽度
+        progressDialog.getWindow().setAttributes(params);
         return progressDialog;
     }
 
@@ -79,10 +79,10 @@ public class ShowUtils {
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = display.getHeight();
-        WindowManager.LayoutParams pindestoryParams = progressDialog.getWindow().getAttributes();
-        pindestoryParams.alpha = (float) 0.8;//透明度
-        pindestoryParams.width = (int) (width * 0.6);//宽度
-        progressDialog.getWindow().setAttributes(pindestoryParams);
+        WindowManager.LayoutParams params = progressDialog.getWindow().getAttributes();
+        params.alpha = 0.8f;//透明度
+        params.width = (int) (width * 0.6);//宽度
+        progressDialog.getWindow().setAttributes(params);
         return progressDialog;
     }
 
@@ -120,8 +120,8 @@ public class ShowUtils {
 
             @Override
             public void onDismiss() {
-                android.view.WindowManager.LayoutParams attributes1 = window.getAttributes();
-                window.setAttributes(attributes1);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                window.setAttributes(attributes);
                 bodyView.setVisibility(View.GONE);
 
             }
@@ -157,9 +157,9 @@ public class ShowUtils {
             @Override
             public void onDismiss() {
                 //popwindow消失屏幕变亮
-                WindowManager.LayoutParams attributes1 = window.getAttributes();
-                attributes1.alpha = 1f;
-                window.setAttributes(attributes1);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.alpha = 1f;
+                window.setAttributes(attributes);
 
             }
         });
