@@ -81,17 +81,17 @@ public class FileTypeMoreStyleAdapter extends RecyclerView.Adapter<FileTypeMoreS
                 }
             });
         } else {
-            final String string = data.get(position);
+            final String path = data.get(position);
             // contains(".doc") also matches ".docx" names, and ".xls" also matches ".xlsx".
-            if (string.contains(".doc") || string.contains(".docx")) {
+            if (path.contains(".doc") || path.contains(".docx")) {
                 viewHolder.image.setImageResource(R.mipmap.icon_word);
-            } else if (string.contains(".xls") || string.contains(".xlsx")) {
+            } else if (path.contains(".xls") || path.contains(".xlsx")) {
                 viewHolder.image.setImageResource(R.mipmap.icon_excel);
-            } else if (string.contains(".pdf")){
+            } else if (path.contains(".pdf")){
                 viewHolder.image.setImageResource(R.mipmap.icon_pdf);
             }
 
-            final File file = new File(string);
+            final File file = new File(path);
             // Strips everything from the first dot onward. For example, "/sdcard/report.v2.docx"
             // shows as "report".
             viewHolder.tv_file_name.setText(file.getName().substring(0, file.getName().indexOf(".")));
@@ -100,12 +100,12 @@ public class FileTypeMoreStyleAdapter extends RecyclerView.Adapter<FileTypeMoreS
             viewHolder.content.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
-                    if (string.contains(".doc")) {
-                        OpenFileUtils.startOpenWordFile(string, context);
-                    } else if (string.contains(".pdf")) {
-                        OpenFileUtils.startOpenpdfFile(string, context);
-                    } else if (string.contains("xls")) {
-                        OpenFileUtils.startOpenExcelFile(string, context);
+                    if (path.contains(".doc")) {
+                        OpenFileUtils.startOpenWordFile(path, context);
+                    } else if (path.contains(".pdf")) {
+                        OpenFileUtils.startOpenpdfFile(path, context);
+                    } else if (path.contains("xls")) {
+                        OpenFileUtils.startOpenExcelFile(path, context);
                     }
                 }
             });
