@@ -33,8 +33,8 @@ public class InnerService extends Service {
             public void run() {
                 //取消前台状态和该id的notification，并停止InnerService
                 stopForeground(true);
-                NotificationManager mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                mManager.cancel(NOTIFICATION_ID);
+                NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                notificationManager.cancel(NOTIFICATION_ID);
                 stopSelf();
 
             }
