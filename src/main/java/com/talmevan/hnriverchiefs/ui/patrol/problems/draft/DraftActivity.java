@@ -74,12 +74,12 @@ public class DraftActivity extends AppBaseTranslationTitleBarActivity implements
      * is hidden, not removed, so each list keeps its state, and nextFragment is added only once.
      */
     public void swithFragment(Fragment nowFragment, Fragment nextFragment) {
-        nowFragment1 = nextFragment;
+        currentFragment = nextFragment;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (nextFragment == null) {
             transaction.add(R.id.fragments, nowFragment).commit();
-            nowFragment1 = nowFragment;
+            currentFragment = nowFragment;
         } else if (nextFragment.isAdded()) {
             transaction.hide(nowFragment).show(nextFragment).commit();
         } else {
@@ -87,19 +87,19 @@ public class DraftActivity extends AppBaseTranslationTitleBarActivity implements
         }
     }
 
-    private Fragment nowFragment1;
+    private Fragment currentFragment;
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.patrol_problem:
-                swithFragment(nowFragment1, problemDraftFragment);
+                swithFragment(currentFragment, problemDraftFragment);
                 break;
             case R.id.other_problem:
-                swithFragment(nowFragment1, patrolDraftFragment);
+                swithFragment(currentFragment, patrolDraftFragment);
                 break;
             case R.id.more_style:
-                swithFragment(nowFragment1, moreStyleFragment);
+                swithFragment(currentFragment, moreStyleFragment);
                 break;
             default:
         }
