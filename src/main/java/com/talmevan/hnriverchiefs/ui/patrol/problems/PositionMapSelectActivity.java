@@ -56,7 +56,7 @@ public class PositionMapSelectActivity extends AppBaseTranslationTitleBarActivit
 
     private Marker locationMarker;
     private GeocodeSearch geocoderSearch;
-    private String los2;
+    private String selectedPosition;
     private String addvcd;
     private ProblemBean.DataBean dataBean;
 
@@ -85,7 +85,7 @@ public class PositionMapSelectActivity extends AppBaseTranslationTitleBarActivit
 
         Intent intent = getIntent();
         position = intent.getStringExtra("position");
-        los2 = position;
+        selectedPosition = position;
         // Missing extras default to 0, so without coordinates the map opens at latitude 0,
         // longitude 0.
         lttd = intent.getDoubleExtra("lttd", 0);
@@ -108,7 +108,7 @@ public class PositionMapSelectActivity extends AppBaseTranslationTitleBarActivit
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 locationMarker.setPosition(cameraPosition.target);
-                // The lookup is asynchronous. los2 keeps the passed position and addvcd stays null
+                // The lookup is asynchronous. selectedPosition keeps the passed position and addvcd stays null
                 // until the first successful result arrives.
                 getAddress(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude));
                 // Coordinates change only when a drag ends. Confirming before any move returns the
@@ -128,8 +128,8 @@ public class PositionMapSelectActivity extends AppBaseTranslationTitleBarActivit
             finish();
         } else if (v.getId() == R.id.confirm) {
             Intent intent = new Intent();
-            // los2 is the passed position and addvcd is null if no lookup has succeeded.
-            intent.putExtra("position", los2);
+            // selectedPosition is the passed position and addvcd is null if no lookup has succeeded.
+            intent.putExtra("position", selectedPosition);
             intent.putExtra("lttd", lttd);
             intent.putExtra("lgtd", lgtd);
             intent.putExtra("addvcd", addvcd);
@@ -185,17 +185,17 @@ public class PositionMapSelectActivity extends AppBaseTranslationTitleBarActivit
                 addvd.setText("行政区划编码" + addvcd);
                 // Result looks like "<formatted
                 // address>(<district><township><street><number><building>)附近".
-                los2 = regeocodeResult.getRegeocodeAddress().getFormatAddress() + "("
+                selectedPosition = regeocodeResult.getRegeocodeAddress().getFormatAddress() + "("
                         + regeocodeResult.getRegeocodeAddress().getDistrict()
                         + regeocodeResult.getRegeocodeAddress().getTownship()
                         + regeocodeResult.getRegeocodeAddress().getStreetNumber().getStreet()
                         + regeocodeResult.getRegeocodeAddress().getStreetNumber().getNumber()
                         + regeocodeResult.getRegeocodeAddress().getBuilding() + ")" + "附近";
 
-                addrStr.setText("选择位置："+los2);
+                addrStr.setText("选择位置："+selectedPosition);
                 // Also writes the address into dataBean when one is set.
                 if (dataBean != null) {
-                    dataBean.setPosition(los2);
+                    dataBean.setPosition(selectedPosition);
                 }
             }
         }
