@@ -299,14 +299,14 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
             uploadProblemToHttp();
         } else {
             //接收压缩后的图片路径并开始上传
-            final Handler mHandler2 = new Handler() {
+            final Handler compressedPathsHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     ArrayList<String> filePath = (ArrayList<String>) msg.obj;
                     // uploadFile removes entries from the list it is given, so it gets a copy
                     // rather than the list built by the worker thread.
-                    ArrayList<String> clonearr = (ArrayList<String>) filePath.clone();
-                    uploadFile(clonearr);
+                    ArrayList<String> pathsCopy = (ArrayList<String>) filePath.clone();
+                    uploadFile(pathsCopy);
                     loadOnAfter();
                     super.handleMessage(msg);
                 }
@@ -328,7 +328,7 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
                     }
                     Message message = new Message();
                     message.obj = arrayList;
-                    mHandler2.sendMessage(message);
+                    compressedPathsHandler.sendMessage(message);
                 }
             });
             thread.start();
@@ -458,7 +458,6 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
             // with the filename "name.jpg". Every image is sent under that filename; the real file
             // name goes in optionMap under "name".
             requestBodyMap.put("file\"; filename=\"name.jpg", fileRequestBody);
-            final List<String> finalFilePath = filePath;
             uploadFileService.uploadFileInfo(optionMap, requestBodyMap).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<ResultImageBean>() {
@@ -487,11 +486,11 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
                             // "p1;p2;". uploadProblemToHttp sends this string as the picture list.
                             tempImagePathString += result.getNewPath() + ";";
                             Log.e("TAG", "-------------tempPath = " + tempImagePathString);
-                            finalFilePath.remove(0);
-                            if (finalFilePath.size() == 0) {
+                            filePath.remove(0);
+                            if (filePath.size() == 0) {
                                 uploadProblemToHttp();
                             } else {
-                                uploadFile(finalFilePath);
+                                uploadFile(filePath);
                             }
                             loadOnAfter();
                         }
@@ -510,9 +509,8 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
             location_address.setText("地点：" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
         }
         intent.putExtra("location_poi", regeocodeResult.getRegeocodeAddress().getFormatAddress());
-        ArrayList<PoiItem> tempArrayList = new ArrayList<PoiItem>();
-        tempArrayList = (ArrayList<PoiItem>) regeocodeResult.getRegeocodeAddress().getPois();
-        intent.putParcelableArrayListExtra("listObj", tempArrayList);
+        ArrayList<PoiItem> pois = (ArrayList<PoiItem>) regeocodeResult.getRegeocodeAddress().getPois();
+        intent.putParcelableArrayListExtra("listObj", pois);
     }
 
     @Override
@@ -632,9 +630,9 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
      * lifts its requirement in dialogConfirmReportProblem.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton.equals(isNativeBox)) {
-            if (b) {
+            if (isChecked) {
                 chooseReportObj.setClickable(false);
                 chooseReportObj.setTextColor(Color.GRAY);
             } else {

@@ -284,13 +284,13 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
             uploadProblemToHttp();
         } else {
             //开线程将图片压缩，压缩完成后逐个上传
-            Handler mHandler2 = new Handler() {
+            Handler compressedPathsHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     ArrayList<String> filePath = (ArrayList<String>) msg.obj;
-                    ArrayList<String> clonearr = (ArrayList<String>) filePath.clone();
+                    ArrayList<String> pathsCopy = (ArrayList<String>) filePath.clone();
                     ShowUtils.closePopwindow();
-                    uploadFile(clonearr);
+                    uploadFile(pathsCopy);
                     super.handleMessage(msg);
                 }
             };
@@ -312,7 +312,7 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
                     }
                     Message message = new Message();
                     message.obj = arrayList;
-                    mHandler2.sendMessage(message);
+                    compressedPathsHandler.sendMessage(message);
                 }
             });
             thread.start();
@@ -392,7 +392,6 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
             // This key shape makes Retrofit emit a multipart part named "file" that carries the
             // file name in its Content-Disposition header.
             requestBodyMap.put("file\"; filename=\"" + cutFile.getName(), fileRequestBody);
-            final List<String> finalFilePath = filePath;
             uploadFileService.uploadFileInfo(optionMap, requestBodyMap).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultImageBean>() {
                 @Override
@@ -411,15 +410,15 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
                     Log.e("TAG", "上传失败", e);
                 }
                 @Override
-                public void onNext(ResultImageBean s) {
+                public void onNext(ResultImageBean result) {
                     // Each server path is appended with a trailing ';'.
-                    tempImagePathString = tempImagePathString + s.getNewPath() + ";";
+                    tempImagePathString = tempImagePathString + result.getNewPath() + ";";
                     Log.e("TAG", "-------------tempPath = " + tempImagePathString);
-                    finalFilePath.remove(0);
-                    if (finalFilePath.size() == 0) {
+                    filePath.remove(0);
+                    if (filePath.size() == 0) {
                         uploadProblemToHttp();
                     } else {
-                        uploadFile(finalFilePath);
+                        uploadFile(filePath);
                     }
                     loadOnAfter();
                 }
@@ -429,11 +428,11 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Native processing needs no department, so choosing the report target is disabled while
         // the box is checked.
         if (compoundButton.equals(isNativeBox)) {
-            if (b) {
+            if (isChecked) {
                 ReportObjTv.setClickable(false);
                 ReportObjTv.setTextColor(Color.GRAY);
 
