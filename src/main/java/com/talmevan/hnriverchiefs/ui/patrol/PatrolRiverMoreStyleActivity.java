@@ -260,11 +260,11 @@ public class PatrolRiverMoreStyleActivity extends AppBaseTranslationTitleBarActi
                                         imgs = NetUrl.imageBaseUrl + image.getNewPath() + "," + imgs;
                                     }
                                 } else if (o instanceof FileBean) {
-                                    FileBean image = (FileBean) o;
+                                    FileBean file = (FileBean) o;
                                     if (TextUtils.isEmpty(files)) {
-                                        files = NetUrl.imageBaseUrl + image.getNewPath();
+                                        files = NetUrl.imageBaseUrl + file.getNewPath();
                                     } else {
-                                        files = NetUrl.imageBaseUrl + image.getNewPath() + "," + files;
+                                        files = NetUrl.imageBaseUrl + file.getNewPath() + "," + files;
                                     }
                                 }
                             }

@@ -188,11 +188,11 @@ public class MoreStyleDraftFragment extends BaseFragment {
                                 imgs = NetUrl.imageBaseUrl + image.getNewPath() + "," + imgs;
                             }
                         } else if (o instanceof FileBean) {
-                            FileBean image = (FileBean) o;
+                            FileBean file = (FileBean) o;
                             if (TextUtils.isEmpty(files)) {
-                                files = NetUrl.imageBaseUrl + image.getNewPath();
+                                files = NetUrl.imageBaseUrl + file.getNewPath();
                             } else {
-                                files = NetUrl.imageBaseUrl + image.getNewPath() + "," + files;
+                                files = NetUrl.imageBaseUrl + file.getNewPath() + "," + files;
                             }
                         }
                     }
