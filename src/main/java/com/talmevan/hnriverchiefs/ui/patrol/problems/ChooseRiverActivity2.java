@@ -35,8 +35,7 @@ public class ChooseRiverActivity2 extends BaseWebActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        String url2 = NetUrl.baseUrl + "pages/riverInfo/selectRiverList.html?userId="+ SPUtil.get("userId", "");
-        String url = url2;
+        String url = NetUrl.baseUrl + "pages/riverInfo/selectRiverList.html?userId="+ SPUtil.get("userId", "");
         long ms = System.currentTimeMillis();
         if (url.indexOf("?") != -1) {
             url += ("&token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime=" + ms);

@@ -7,8 +7,7 @@ public class InspectionContentActivity extends BaseWebActivity {
 
     @Override
     public void loadUrl(String mUrl) {
-        String url2 = NetUrl.baseUrl + "pages/patrol_problem/inspectionContent.html?time="+System.currentTimeMillis();
-        super.loadUrl(url2);
+        super.loadUrl(NetUrl.baseUrl + "pages/patrol_problem/inspectionContent.html?time="+System.currentTimeMillis());
     }
 
 }

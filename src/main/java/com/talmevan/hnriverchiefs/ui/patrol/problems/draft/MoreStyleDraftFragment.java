@@ -61,8 +61,7 @@ public class MoreStyleDraftFragment extends BaseFragment {
     private RealmResults<PatrolMoreStyleBean> moreStyleList;
 
     public static MoreStyleDraftFragment getInstance() {
-        MoreStyleDraftFragment fragment = new MoreStyleDraftFragment();
-        return fragment;
+        return new MoreStyleDraftFragment();
     }
 
     //获取布局ID

@@ -71,8 +71,7 @@ public class PatrolDraftFragment extends BaseFragment {
     };
 
     public static PatrolDraftFragment getInstance() {
-        PatrolDraftFragment patrolDraftFragment = new PatrolDraftFragment();
-        return patrolDraftFragment;
+        return new PatrolDraftFragment();
     }
 
     @Override
