@@ -93,11 +93,11 @@ public class ChooseRiverActivity2 extends BaseWebActivity {
     public static String getValueByName(String url, String name) {
         String result = "";
         int index = url.indexOf("?");
-        String temp = url.substring(index + 1);
-        String[] keyValue = temp.split("&");
-        for (String str : keyValue) {
-            if (str.startsWith(name + "=")) {
-                result = str.replace(name + "=", "");
+        String query = url.substring(index + 1);
+        String[] pairs = query.split("&");
+        for (String pair : pairs) {
+            if (pair.startsWith(name + "=")) {
+                result = pair.replace(name + "=", "");
                 break;
             }
         }
