@@ -26,7 +26,7 @@ public class OfficeAdminActivity extends AppBaseTranslationTitleBarActivity {
 
     @BindView(R.id.recycler)
     RecyclerView recycler;
-    private LinkedList<OfficeAdminBean.DataBean> officeAdminBean;
+    private LinkedList<OfficeAdminBean.DataBean> officeAdminList;
     private OfficeAdminAdapter officeAdminAdapter;
 
     @Override
@@ -36,10 +36,10 @@ public class OfficeAdminActivity extends AppBaseTranslationTitleBarActivity {
         ButterKnife.bind(this);
         setTitle("提交对象");
 
-        officeAdminBean = new LinkedList<>();
+        officeAdminList = new LinkedList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(linearLayoutManager);
-        officeAdminAdapter = new OfficeAdminAdapter(officeAdminBean);
+        officeAdminAdapter = new OfficeAdminAdapter(officeAdminList);
         recycler.setAdapter(officeAdminAdapter);
 
         SPUtil.get("addvcd","null").toString();
@@ -69,11 +69,11 @@ public class OfficeAdminActivity extends AppBaseTranslationTitleBarActivity {
                     public void onNext(OfficeAdminBean jsonObject) {
                         if(jsonObject.getData()!=null) {
                             jsonObject.getData().getRiverchief();
-                            officeAdminBean.clear();
-                            officeAdminBean.add(jsonObject.getData());
-                            officeAdminBean.add(jsonObject.getData());
-                            officeAdminBean.add(jsonObject.getData());
-                            officeAdminBean.add(jsonObject.getData());
+                            officeAdminList.clear();
+                            officeAdminList.add(jsonObject.getData());
+                            officeAdminList.add(jsonObject.getData());
+                            officeAdminList.add(jsonObject.getData());
+                            officeAdminList.add(jsonObject.getData());
 
                             officeAdminAdapter.notifyDataSetChanged();
                         }
