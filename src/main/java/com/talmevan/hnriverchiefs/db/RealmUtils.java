@@ -4,7 +4,7 @@ import io.realm.Realm;
 
 public class RealmUtils {
 
-    public static Realm getDeleteRealm() {
+    public static Realm getDefaultRealm() {
         return Realm.getDefaultInstance();
     }
 }

@@ -205,7 +205,7 @@ public class NewPatrolFragment extends BaseFragment {
         // If no user id is stored, the string "null" is used as the id.
         userId = SPUtil.get("userId", "null").toString();
         tempfile = FileUtils.createTmpJsonFile(activity);
-        mRealm = RealmUtils.getDeleteRealm();
+        mRealm = RealmUtils.getDefaultRealm();
         RealmResults<PatrolBean> patrolBeanRealmList = mRealm.where(PatrolBean.class).equalTo("isEnd", false).equalTo("userId", userId).findAll();
         // An unfinished patrol for this user left by an earlier run. Marking it needContinue keeps
         // startPatrol from registering it with the server a second time.

@@ -97,7 +97,7 @@ public class PatrolRiverMoreStyleActivity extends AppBaseTranslationTitleBarActi
         // 获取当前日期
         tv_time.setText(TimeValueUtils.getStringDate());
         setTitle("巡河多样化");
-        mRealm = RealmUtils.getDeleteRealm();
+        mRealm = RealmUtils.getDefaultRealm();
         // This must run before the adapters are set below and before the edit branch calls
         // notifyDataSetChanged, because both adapters are created here.
         initList();

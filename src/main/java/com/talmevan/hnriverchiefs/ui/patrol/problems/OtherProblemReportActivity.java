@@ -354,7 +354,7 @@ public class OtherProblemReportActivity extends AppBaseTranslationTitleBarActivi
                 problemBean.setNativeprocessing("0");
             }
             problemBean.setId(UUID.randomUUID().toString());
-            RealmUtils.getDeleteRealm().executeTransactionAsync(new Realm.Transaction() {
+            RealmUtils.getDefaultRealm().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     realm.copyToRealm(problemBean);

@@ -77,7 +77,7 @@ public class MoreStyleDraftFragment extends BaseFragment {
         // When no user id is stored, the literal string "null" is used, so only rows with that
         // userId match.
         String userId = SPUtil.get("userId", "null").toString();
-        mRealm = RealmUtils.getDeleteRealm();
+        mRealm = RealmUtils.getDefaultRealm();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         problemDraftRecycle.setLayoutManager(layoutManager);
         // findAllAsync starts empty. The listener below refreshes the list once the query loads

@@ -83,7 +83,7 @@ public class PatrolDraftFragment extends BaseFragment {
     protected void init() {
         super.init();
 
-        mRealm = RealmUtils.getDeleteRealm();
+        mRealm = RealmUtils.getDefaultRealm();
         patrolBeanList = new ArrayList<>();
         // Falls back to an empty string when no user id is saved, so the query below then matches
         // only patrols whose userId is empty.

@@ -50,7 +50,7 @@ public class PatrolPathActivity extends AppBaseTranslationTitleBarActivity {
 
         String id = getIntent().getStringExtra("id");
 
-        mRealm = RealmUtils.getDeleteRealm();
+        mRealm = RealmUtils.getDefaultRealm();
         // The listener runs once the async query loads and again on each change. It draws nothing
         // while no patrol matches or the patrol has no recorded location.
         mResults = mRealm.where(PatrolBean.class)

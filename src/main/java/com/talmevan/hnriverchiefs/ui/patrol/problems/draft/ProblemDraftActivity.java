@@ -51,7 +51,7 @@ public class ProblemDraftActivity extends AppBaseTranslationTitleBarActivity {
         problemDraftAdapter = new ProblemDraftAdapter(dataBeenList);
         problemDraftRecycle.setAdapter(problemDraftAdapter);
 
-        mRealm = RealmUtils.getDeleteRealm();
+        mRealm = RealmUtils.getDefaultRealm();
         // If no user id is saved, the default text "null" is used, so only drafts whose userId
         // equals "null" match.
         final RealmResults<ProBean> probelmList = mRealm.where(ProBean.class).equalTo("userId", SPUtil.get("userId", "null").toString()).findAllAsync();

@@ -124,7 +124,7 @@ public class ProblemDraftDetailActivity extends AppBaseTranslationTitleBarActivi
         ButterKnife.bind(this);
         activity = this;
         intent = getIntent();
-        mRealm = RealmUtils.getDeleteRealm();
+        mRealm = RealmUtils.getDefaultRealm();
         // Loads the draft by the "id" extra. get(0) below needs at least one match, so this screen
         // must only be opened for a draft that still exists.
         probelmList = mRealm.where(ProBean.class).equalTo("id", getIntent().getStringExtra("id")).findAll();

@@ -50,7 +50,7 @@ public class ProblemDraftFragment extends BaseFragment {
         super.init();
 
         dataBeenList = new LinkedList<>();
-        mRealm = RealmUtils.getDeleteRealm();// 打开数据库
+        mRealm = RealmUtils.getDefaultRealm();// 打开数据库
 
         // Only the current user's drafts are shown, with "null" as the fallback user id. The async
         // query starts empty, and the change listener refreshes the list once results arrive.
