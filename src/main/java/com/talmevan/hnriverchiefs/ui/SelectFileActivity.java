@@ -50,7 +50,7 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
         setTitle("选择文件");
         setRightTextView("确定", "#ffffff");
         setRightTextViewSize(18);
-        customExpandListview = (CustomExpandListview) findViewById(R.id.custom_view);
+        customExpandListview = findViewById(R.id.custom_view);
         ShowUtils.inItPopwin(SelectFileActivity.this, "加载中");
         // 开启一个子线程
         new Thread(new Runnable() {
@@ -79,7 +79,7 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
                     // At most 9 files can be checked. A checked file can always be unchecked, even
                     // at the limit.
                     if (getmListString().size() < 9 || bean.isCheck()) {
-                        ImageView ic_check = (ImageView) view.findViewById(R.id.ic_check);
+                        ImageView ic_check = view.findViewById(R.id.ic_check);
                         boolean check = bean.isCheck();
                         if (check) {
                             bean.setCheck(false);
