@@ -1,6 +1,7 @@
 package com.talmevan.hnriverchiefs.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
@@ -18,7 +19,7 @@ public class ImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        image.setBackgroundColor(0xFF000000);
+        image.setBackgroundColor(Color.BLACK);
         ViewCompat.setTransitionName(image, "shareAnimTexView");
         setContentView(image);
         Object pic = getIntent().getExtras() == null ? null : getIntent().getExtras().get("pic_path");
