@@ -153,7 +153,7 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                     public Observable<File> call(File file) {
                         return Luban.get(WaitForToCheckActivity.this)
                                 .load(file)
-                                .putGear(3)
+                                .putGear(Luban.THIRD_GEAR)
                                 .asObservable().last();   //只取最终的压缩结果
                     }
                 }, new Func2<File, File, Pair<File, File>>() {

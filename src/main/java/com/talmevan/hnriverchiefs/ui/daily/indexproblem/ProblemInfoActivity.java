@@ -139,7 +139,7 @@ public class ProblemInfoActivity extends BaseWebActivity {
                     @Override
                     public Observable<File> call(File file) {
                         // Compresses with Luban gear 3. last() keeps only the final file it emits.
-                        return Luban.get(ProblemInfoActivity.this).load(file).putGear(3).asObservable().last();
+                        return Luban.get(ProblemInfoActivity.this).load(file).putGear(Luban.THIRD_GEAR).asObservable().last();
                     }
                 }, new Func2<File, File, Pair<File, File>>() {
                     @Override
