@@ -77,7 +77,7 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
 
     /**
      * Opens the picker with at most 9 images and camera enabled, preselecting the local part of
-     * path. A null or empty path opens it with nothing selected. 0xca must match the check in
+     * path. A null or empty path opens it with nothing selected. 202 must match the check in
      * onActivityResult.
      */
     public void setOpenImageManager(String path) {
@@ -95,7 +95,7 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
         intent.setShowCarema(true);
         intent.setMaxTotal(9);
         intent.setSelectedPaths(stringArrayListExtra);
-        startActivityForResult(intent, 0xca);
+        startActivityForResult(intent, 202);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When the picker returns no Intent, the current selection and the page stay as they were.
-        if (requestCode == 0xca && data != null) {
+        if (requestCode == 202 && data != null) {
             stringArrayListExtra.clear();
             stringArrayListExtra.addAll(data.getStringArrayListExtra("select_result"));
             List<File> mlist = new ArrayList<>();
