@@ -58,8 +58,8 @@ public class WaitForToCheckActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // The url argument is ignored. The page always loads the list for the stored userId, and
         // the literal text "null" is sent when none is saved.
-        String string = NetUrl.baseUrl + "pages/patrol_problem/dfu_list.jsp?userId=" + SPUtil.get("userId", "null");
-        super.loadUrl(string);
+        String myUrl = NetUrl.baseUrl + "pages/patrol_problem/dfu_list.jsp?userId=" + SPUtil.get("userId", "null");
+        super.loadUrl(myUrl);
     }
 
     ArrayList<String> stringArrayListExtra = new ArrayList<>();
@@ -76,8 +76,8 @@ public class WaitForToCheckActivity extends BaseWebActivity {
     public void setOpenImageManager(String imagesPaths) {
         stringArrayListExtra.clear();
         if (!TextUtils.isEmpty(imagesPaths)) {
-            String ImagesPaths = imagesPaths.split("\\|\\|")[0];
-            String[] split = ImagesPaths.split(",");
+            String localPart = imagesPaths.split("\\|\\|")[0];
+            String[] split = localPart.split(",");
             for (int i = 0; i < split.length; i++) {
                 String local = split[i];
                 stringArrayListExtra.add(local);
@@ -134,7 +134,7 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                 .filter(new Func1<File, Boolean>() {
                     @Override
                     public Boolean call(File file) {
-                        Boolean mboolean = true;
+                        Boolean needsUpload = true;
                         String absolutePath = file.getAbsolutePath();
                         // Cached files are added to the buffers here, while uploaded ones are only
                         // added when their response arrives in onNext. The joined list need not
@@ -142,9 +142,9 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                         if (mpathHash.get(absolutePath) != null) {
                             localPath.append(absolutePath + ",");
                             servicePath.append(mpathHash.get(absolutePath) + ",");
-                            mboolean = false;
+                            needsUpload = false;
                         }
-                        return mboolean;
+                        return needsUpload;
                     }
                 })
                 //压缩
@@ -190,21 +190,21 @@ public class WaitForToCheckActivity extends BaseWebActivity {
                 .subscribe(new Subscriber<Pair<File, ImageBean>>() {
                     @Override
                     public void onCompleted() {
-                        StringBuffer reLocalPathsPath = localPath;
+                        StringBuffer relLocalPaths = localPath;
                         // Strip the trailing comma from each list, e.g. "a.jpg,b.jpg," becomes
                         // "a.jpg,b.jpg". If nothing was kept, the page receives just "||".
                         if (localPath.length() > 0) {
-                            reLocalPathsPath = localPath.replace(localPath.length() - 1, localPath.length(), "");
+                            relLocalPaths = localPath.replace(localPath.length() - 1, localPath.length(), "");
                         }
-                        StringBuffer reServicePaths = servicePath;
+                        StringBuffer relServicePaths = servicePath;
                         if (servicePath.length() > 0) {
-                            reServicePaths = servicePath.replace(servicePath.length() - 1, servicePath.length(), "");
+                            relServicePaths = servicePath.replace(servicePath.length() - 1, servicePath.length(), "");
                         }
-                        String s = reLocalPathsPath.toString() + "||" + reServicePaths;
+                        String result = relLocalPaths.toString() + "||" + relServicePaths;
                         // The value is placed inside a single-quoted JavaScript literal, so it
                         // must be escaped first.
-                        String s1 = "javascript:getImagePathFromAndroid('" + escapeJsString(s) + "')";
-                        mWebView.loadUrl(s1);
+                        String url = "javascript:getImagePathFromAndroid('" + escapeJsString(result) + "')";
+                        mWebView.loadUrl(url);
                         ShowUtils.closePopwindow();
                     }
 
