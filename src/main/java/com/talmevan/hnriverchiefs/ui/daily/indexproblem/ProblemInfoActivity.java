@@ -69,8 +69,8 @@ public class ProblemInfoActivity extends BaseWebActivity {
         stringArrayListExtra.clear();
         if (!TextUtils.isEmpty(path)) {
             // With no "||" in path, the whole string is taken as the local list.
-            String urlss = path.split("\\|\\|")[0];
-            String[] split = urlss.split(",");
+            String localPart = path.split("\\|\\|")[0];
+            String[] split = localPart.split(",");
             for (int n = 0; n < split.length; n++) {
                 String local = split[n];
                 stringArrayListExtra.add(local);
@@ -99,8 +99,7 @@ public class ProblemInfoActivity extends BaseWebActivity {
             stringArrayListExtra.addAll(data.getStringArrayListExtra("select_result"));
             List<File> mlist = new ArrayList<File>();
             for (int i = 0; i < stringArrayListExtra.size(); i++) {
-                File temp_file = new File(stringArrayListExtra.get(i));
-                mlist.add(temp_file);
+                mlist.add(new File(stringArrayListExtra.get(i)));
             }
             uploadImgs(mlist);
         }
@@ -153,12 +152,12 @@ public class ProblemInfoActivity extends BaseWebActivity {
                         File file = files.second;
                         RequestBody requestFile =
                                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        String name1 = file.getName();
+                        String imageName = file.getName();
                         // Any other name gets ".png". "bmp" is matched without a dot.
-                        if (!name1.endsWith(".png") && !name1.endsWith(".jpg") && !name1.endsWith(".jpeg") && !name1.endsWith("bmp")) {
-                            name1 = name1 + ".png";
+                        if (!imageName.endsWith(".png") && !imageName.endsWith(".jpg") && !imageName.endsWith(".jpeg") && !imageName.endsWith("bmp")) {
+                            imageName = imageName + ".png";
                         }
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", name1, requestFile);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", imageName, requestFile);
                         return HttpManager.getInstance().uploadHandlerImg("www", body);
                     }
                 }, new Func2<Pair<File, File>, ImageBean, Pair<File, ImageBean>>() {
@@ -174,11 +173,11 @@ public class ProblemInfoActivity extends BaseWebActivity {
                     @Override
                     public void onCompleted() {
                         // 去掉末尾的逗号（列表为空时无需处理）
-                        String localpath = localPath.length() > 0 ? localPath.replace(localPath.length() - 1, localPath.length(), "").toString() : "";
-                        String serviceimg = servicePath.length() > 0 ? servicePath.replace(servicePath.length() - 1, servicePath.length(), "").toString() : "";
+                        String relLocalPaths = localPath.length() > 0 ? localPath.replace(localPath.length() - 1, localPath.length(), "").toString() : "";
+                        String relServicePaths = servicePath.length() > 0 ? servicePath.replace(servicePath.length() - 1, servicePath.length(), "").toString() : "";
                         // For example, "/sd/a.jpg,/sd/b.jpg||p/a.jpg,p/b.jpg". With nothing kept,
                         // the result is "||".
-                        String result = localpath + "||" + serviceimg;
+                        String result = relLocalPaths + "||" + relServicePaths;
 
                         // toJsString turns the result into one single-quoted JS literal, so the
                         // script call cannot be broken by the path text.
@@ -196,11 +195,11 @@ public class ProblemInfoActivity extends BaseWebActivity {
                     }
 
                     @Override
-                    public void onNext(Pair<File, ImageBean> s) {
+                    public void onNext(Pair<File, ImageBean> uploaded) {
                         // Also records the upload in mpathHash, keyed by local path, for reuse by
                         // later uploads.
-                        String newPath = s.second.getNewPath();
-                        String mlocalpath = s.first.getAbsolutePath();
+                        String newPath = uploaded.second.getNewPath();
+                        String mlocalpath = uploaded.first.getAbsolutePath();
                         localPath.append(mlocalpath + ",");
                         servicePath.append(newPath + ",");
                         mpathHash.put(mlocalpath, newPath);
