@@ -163,14 +163,14 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
                 .filter(new Func1<File, Boolean>() {
                     @Override
                     public Boolean call(File file) {
-                        Boolean b = true;
+                        Boolean needsUpload = true;
                         String absolutePath = file.getAbsolutePath();
                         if (mpathHash.get(absolutePath) != null) {
                             localPath.append(absolutePath + ",");
                             servicePath.append(mpathHash.get(absolutePath) + ",");
-                            b = false;
+                            needsUpload = false;
                         }
-                        return b;
+                        return needsUpload;
                     }
                 })
                 .flatMap(new Func1<File, Observable<File>>() {
@@ -226,8 +226,8 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
                                 ? servicePath.replace(servicePath.length() - 1, servicePath.length(), "") : servicePath;
                         // Example: "/a.jpg,/b.jpg||img/1.png,img/2.png". With nothing selected
                         // this is just "||".
-                        String service = relLocalPaths.toString() + "||" + relServicePaths;
-                        String url = "javascript:getImagePathFromAndroid(" + "'" + escapeJsString(service) + "')";
+                        String result = relLocalPaths.toString() + "||" + relServicePaths;
+                        String url = "javascript:getImagePathFromAndroid(" + "'" + escapeJsString(result) + "')";
                         mWebView.loadUrl(url);
                         ShowUtils.closePopwindow();
                     }
