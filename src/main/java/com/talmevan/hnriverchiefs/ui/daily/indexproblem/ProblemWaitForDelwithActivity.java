@@ -31,7 +31,7 @@ public class ProblemWaitForDelwithActivity extends AppBaseTranslationTitleBarAct
 
     private int pageForRequest;
 
-    private ProblemWaitForDelAdapter historyPatrolAdapter;
+    private ProblemWaitForDelAdapter problemAdapter;
 
     private WrapRecyclerView refreshableView;
 
@@ -64,8 +64,8 @@ public class ProblemWaitForDelwithActivity extends AppBaseTranslationTitleBarAct
 
         // The adapter keeps this list. Later changes to the list have to be reported to the
         // adapter before the rows update.
-        historyPatrolAdapter = new ProblemWaitForDelAdapter(problemWaitForAcceptList, this);
-        problemWaitForAcceptRecyclerview.setAdapter(historyPatrolAdapter);
+        problemAdapter = new ProblemWaitForDelAdapter(problemWaitForAcceptList, this);
+        problemWaitForAcceptRecyclerview.setAdapter(problemAdapter);
 
     }
 

@@ -31,7 +31,7 @@ public class ProblemWaitForDongActivity extends AppBaseTranslationTitleBarActivi
 
     private int pageForRequest;
 
-    private ProblemWaitForDongAdapter historyPatrolAdapter;
+    private ProblemWaitForDongAdapter problemAdapter;
 
     private WrapRecyclerView refreshableView;
 
@@ -64,8 +64,8 @@ public class ProblemWaitForDongActivity extends AppBaseTranslationTitleBarActivi
 
         // The adapter keeps this list. Later changes to the list have to be reported to the
         // adapter before the rows update.
-        historyPatrolAdapter = new ProblemWaitForDongAdapter(problemWaitForAcceptList, this);
-        problemWaitForAcceptRecyclerview.setAdapter(historyPatrolAdapter);
+        problemAdapter = new ProblemWaitForDongAdapter(problemWaitForAcceptList, this);
+        problemWaitForAcceptRecyclerview.setAdapter(problemAdapter);
 
     }
 

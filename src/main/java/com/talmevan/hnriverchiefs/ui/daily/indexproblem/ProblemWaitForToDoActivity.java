@@ -31,7 +31,7 @@ public class ProblemWaitForToDoActivity extends AppBaseTranslationTitleBarActivi
 
     private int pageForRequest;
 
-    private ProblemWaitForToDoAdapter historyPatrolAdapter;
+    private ProblemWaitForToDoAdapter problemAdapter;
 
     private WrapRecyclerView refreshableView;
 
@@ -64,8 +64,8 @@ public class ProblemWaitForToDoActivity extends AppBaseTranslationTitleBarActivi
 
         // The adapter keeps this list. Later changes to the list have to be reported to the
         // adapter before the rows update.
-        historyPatrolAdapter = new ProblemWaitForToDoAdapter(problemWaitForAcceptList, this);
-        problemWaitForAcceptRecyclerview.setAdapter(historyPatrolAdapter);
+        problemAdapter = new ProblemWaitForToDoAdapter(problemWaitForAcceptList, this);
+        problemWaitForAcceptRecyclerview.setAdapter(problemAdapter);
 
     }
 
