@@ -99,8 +99,7 @@ public class RecentNewsFragment extends BaseFragment  {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View rootView = super.onCreateView(inflater, container, savedInstanceState);
-    return rootView;
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
 

@@ -28,8 +28,7 @@ public class WaterQuaMsgFragment extends BaseFragment {
      * caller.
      */
     public static WaterQuaMsgFragment getInstanceWaterQuaMsgFragment() {
-        WaterQuaMsgFragment rankFragment = new WaterQuaMsgFragment();
-        return rankFragment;
+        return new WaterQuaMsgFragment();
     }
 
     @Override
