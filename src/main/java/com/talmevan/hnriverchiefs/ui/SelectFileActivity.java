@@ -65,8 +65,8 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
 
-                String s = mListName.get(groupPosition);
-                List<DocBean> docBeen = map.get(s);
+                String groupName = mListName.get(groupPosition);
+                List<DocBean> docBeen = map.get(groupName);
                 String path = docBeen.get(childPosition).getPath();
                 File file = new File(path);
                 // The limit is 10 MB = 10,485,760 bytes. Larger files cannot be checked or
@@ -128,7 +128,7 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
             int idindex = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
             int dataindex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
             int sizeindex = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
-            int dataTime = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
+            int timeindex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
 
             do {
                 DocBean bean = new DocBean();
@@ -151,10 +151,10 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // DATE_MODIFIED is in seconds, so it is scaled to milliseconds, e.g. 1,500,000,000
                 // s becomes 1,500,000,000,000 ms.
-                Date currentTime_1 = new Date((cursor.getLong(dataTime)) * 1000);
-                String time = simpleDateFormat.format(currentTime_1);
+                Date modifiedDate = new Date((cursor.getLong(timeindex)) * 1000);
+                String time = simpleDateFormat.format(modifiedDate);
                 bean.setTimeDate(time);
-                bean.setTimestamp(cursor.getLong(dataTime) * 1000);
+                bean.setTimestamp(cursor.getLong(timeindex) * 1000);
 
                 getNeedFile(bean, name);
 
@@ -314,27 +314,27 @@ public class SelectFileActivity extends AppBaseTranslationTitleBarActivity {
                     if (file2.isDirectory()) {
                         traverseFolder(file2.getAbsolutePath());
                     } else {
-                        String path_1 = file2.getAbsolutePath();
+                        String filePath = file2.getAbsolutePath();
 
                         // The suffix test is case-sensitive, so a name ending in ".PDF" is not
                         // listed.
-                        if (path_1.endsWith(".doc") || path_1.endsWith(".docx") || path_1.endsWith(".xls") || path_1.endsWith(".xlsx") || path_1.endsWith(".pdf")) {
+                        if (filePath.endsWith(".doc") || filePath.endsWith(".docx") || filePath.endsWith(".xls") || filePath.endsWith(".xlsx") || filePath.endsWith(".pdf")) {
 
-                            int i = path_1.lastIndexOf("/");
-                            String name = path_1.substring(i + 1);
+                            int i = filePath.lastIndexOf("/");
+                            String name = filePath.substring(i + 1);
                             DocBean bean = new DocBean();
-                            if (data.contains(path_1)) {
+                            if (data.contains(filePath)) {
                                 bean.setCheck(true);
                             }
                             bean.setName(name);
                             bean.setSize(FileSizeExhangeUtils.getPrintSize(file2.length()));
-                            bean.setPath(path_1);
+                            bean.setPath(filePath);
                             bean.setTimeDate(simpleDateFormat.format(new Date(file2.lastModified())));
                             bean.setTimestamp(file2.lastModified());
                             getNeedFile(bean, name);
                             // Recorded so that queryFiles skips the MediaStore row for the same
                             // file.
-                            tempFilePaths.add(path_1);
+                            tempFilePaths.add(filePath);
                         }
                     }
                 }
