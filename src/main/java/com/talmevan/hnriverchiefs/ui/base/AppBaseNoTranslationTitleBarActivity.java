@@ -233,15 +233,15 @@ public abstract class AppBaseNoTranslationTitleBarActivity extends FragmentActiv
         // transparent so it shows through.
         contentView.setBackgroundResource(R.mipmap.bg_header);
         load_view = findViewById(R.id.root_load_view);
-        tv_online = (TextView) findViewById(R.id.tv_online);
+        tv_online = findViewById(R.id.tv_online);
         view = findViewById(R.id.root_load_view);
-        tv_look = (TextView) findViewById(R.id.tv_look);
+        tv_look = findViewById(R.id.tv_look);
         this.onContentChanged();
         // The load views are optional in a layout. startLoad, loadFail and loadEmply assume they
         // were found here.
         if (load_view != null) {
-            tv_load = (TextView) this.findViewById(R.id.tv_load);
-            progress_view = (ProgressBar) this.findViewById(R.id.pro_load);
+            tv_load = this.findViewById(R.id.tv_load);
+            progress_view = this.findViewById(R.id.pro_load);
             tv_load.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -325,14 +325,14 @@ public abstract class AppBaseNoTranslationTitleBarActivity extends FragmentActiv
         }
         title_root = this.findViewById(R.id.root_title);
         title_root.setBackgroundColor(0);
-        mContentLayout = (FrameLayout) this.findViewById(R.id.layout_content);
+        mContentLayout = this.findViewById(R.id.layout_content);
         mContentLayout.setBackgroundColor(0);
-        mTitleTextView = (TextView) this.findViewById(R.id.text_title);
-        rightTextView = (TextView) this.findViewById(R.id.title_ensure);
+        mTitleTextView = this.findViewById(R.id.text_title);
+        rightTextView = this.findViewById(R.id.title_ensure);
         mRightTextView = rightTextView;
-        mImageRight = (ImageView) this.findViewById(R.id.img_trash);
-        mBackwardbButton = (TextView) this.findViewById(R.id.button_backward);
-        left_image = (ImageView) this.findViewById(R.id.left_image);
+        mImageRight = this.findViewById(R.id.img_trash);
+        mBackwardbButton = this.findViewById(R.id.button_backward);
+        left_image = this.findViewById(R.id.left_image);
 
         mBackwardbButton.setOnClickListener(new View.OnClickListener() {
             @Override

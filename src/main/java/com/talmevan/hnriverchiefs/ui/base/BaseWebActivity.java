@@ -25,7 +25,7 @@ public class BaseWebActivity extends AppBaseTranslationTitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web);
-        webParent = (LinearLayout) findViewById(R.id.linearLayout);
+        webParent = findViewById(R.id.linearLayout);
         String extraTitle = getIntent().getStringExtra("title");
         if (extraTitle != null) {
             setTitle(extraTitle);

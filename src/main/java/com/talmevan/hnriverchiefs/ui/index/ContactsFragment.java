@@ -174,10 +174,10 @@ public class ContactsFragment extends Fragment {
     }
 
     private void initView() {
-        keywordEdit = (EditText) rootView.findViewById(R.id.keyword);
-        areaEdit = (EditText) rootView.findViewById(R.id.area_keyword);
-        riverEdit = (EditText) rootView.findViewById(R.id.river_keyword);
-        river_search_btn = (Button) rootView.findViewById(R.id.river_search_btn);
+        keywordEdit = rootView.findViewById(R.id.keyword);
+        areaEdit = rootView.findViewById(R.id.area_keyword);
+        riverEdit = rootView.findViewById(R.id.river_keyword);
+        river_search_btn = rootView.findViewById(R.id.river_search_btn);
         river_search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
@@ -200,7 +200,7 @@ public class ContactsFragment extends Fragment {
             }
         });
 
-        myRefreshLayout = (MyRefreshLayout) rootView.findViewById(R.id.refresh);
+        myRefreshLayout = rootView.findViewById(R.id.refresh);
         myRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -236,7 +236,7 @@ public class ContactsFragment extends Fragment {
 
             }
         });
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         datalist = new ArrayList<>();
         mAdapter = new BaseAdapter() {
             @Override
@@ -265,11 +265,11 @@ public class ContactsFragment extends Fragment {
                     convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_contacts, viewGroup, false);
                 }
 
-                TextView title = (TextView) convertView.findViewById(R.id.id_name);
+                TextView title = convertView.findViewById(R.id.id_name);
                 title.setText(datalist.get(i).get("name"));
 
 
-                TextView number = (TextView) convertView.findViewById(R.id.id_number);
+                TextView number = convertView.findViewById(R.id.id_number);
                 number.setText(datalist.get(i).get("phone"));
                 return convertView;
             }

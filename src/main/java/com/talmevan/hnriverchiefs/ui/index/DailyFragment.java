@@ -624,7 +624,7 @@ public class DailyFragment extends BaseFragment  {
                                 // method returns before any text is set.
                                 if (view == null)
                                     return;
-                                ImageView badgeTarget = (ImageView) ((LinearLayout)view).findViewById(R.id.image);
+                                ImageView badgeTarget = ((LinearLayout)view).findViewById(R.id.image);
                                 badgeViewForNews.setTargetView(badgeTarget);
                             }
                            if (jsonObject.getData().getXwdtnums() > 0) {

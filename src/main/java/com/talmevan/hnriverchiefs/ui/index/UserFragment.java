@@ -50,7 +50,7 @@ public class UserFragment extends Fragment {
         // this fragment's view.
         IndicatorAdapter indicatorAdapter = new IndicatorAdapter(getChildFragmentManager(), list);
         mViewPager.setAdapter(indicatorAdapter);
-        indicatorViewPager = (IndicatorViewPager) rootView.findViewById(R.id.indicator);
+        indicatorViewPager = rootView.findViewById(R.id.indicator);
         indicatorViewPager.setTabItems(cateData);
         // Starts on index 0, the chat tab.
         indicatorViewPager.setViewPager(mViewPager, 0);

@@ -121,7 +121,7 @@ public class ViewGroupUserActivity extends AppBaseTranslationTitleBarActivity {
     }
 
     private void initView() {
-        myRefreshLayout = (MyRefreshLayout) findViewById(R.id.refresh);
+        myRefreshLayout = findViewById(R.id.refresh);
         // 下拉刷新
         myRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -156,7 +156,7 @@ public class ViewGroupUserActivity extends AppBaseTranslationTitleBarActivity {
             }
         });
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         datalist = new ArrayList<>();
 
 
@@ -186,9 +186,9 @@ public class ViewGroupUserActivity extends AppBaseTranslationTitleBarActivity {
                     convertView = LayoutInflater.from(ViewGroupUserActivity.this).inflate(R.layout.item_contacts, parent, false);
                 }
 
-                TextView title = (TextView) convertView.findViewById(R.id.id_name);
+                TextView title = convertView.findViewById(R.id.id_name);
                 title.setText(datalist.get(position).get("name"));
-                TextView number = (TextView) convertView.findViewById(R.id.id_number);
+                TextView number = convertView.findViewById(R.id.id_number);
                 number.setText(datalist.get(position).get("phone"));
                 return convertView;
             }
