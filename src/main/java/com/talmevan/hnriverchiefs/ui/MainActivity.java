@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void stopServoce() {
         if (newPatrolFragment != null && newPatrolFragment.isPatrolling()) {
             NotificationManager mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            mManager.cancel(17);
+            mManager.cancel(WarnService.NOTIFICATION_ID);
             stopService(intentService);
         }
     }

@@ -194,7 +194,7 @@ public abstract class AppBaseNoTranslationTitleBarActivity extends FragmentActiv
     public void setLook(String msg) {
         tv_look.setVisibility(View.VISIBLE);
         tv_look.setText(msg);
-        tv_look.setTextColor(0xFFFFFFFF);
+        tv_look.setTextColor(Color.WHITE);
     }
 
     /*** 隐藏标题文字 ***/
@@ -324,9 +324,9 @@ public abstract class AppBaseNoTranslationTitleBarActivity extends FragmentActiv
 
         }
         title_root = this.findViewById(R.id.root_title);
-        title_root.setBackgroundColor(0);
+        title_root.setBackgroundColor(Color.TRANSPARENT);
         mContentLayout = this.findViewById(R.id.layout_content);
-        mContentLayout.setBackgroundColor(0);
+        mContentLayout.setBackgroundColor(Color.TRANSPARENT);
         mTitleTextView = this.findViewById(R.id.text_title);
         rightTextView = this.findViewById(R.id.title_ensure);
         mRightTextView = rightTextView;

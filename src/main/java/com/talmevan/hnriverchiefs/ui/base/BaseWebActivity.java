@@ -40,7 +40,7 @@ public class BaseWebActivity extends AppBaseTranslationTitleBarActivity {
         long ms = System.currentTimeMillis();
         url = url + (url.indexOf("?") != -1 ? "&" : "?") + "token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime=" + ms;
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webParent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {

@@ -47,9 +47,8 @@ public class BaseWebFragment extends BaseFragment {
         } else {
             url = url + "?token=" + MD5Utils.string2MD5((ms * 5 - 1799) + "") + "&tokentime=" + ms;
         }
-        // -1, -1 is MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(activity)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setReceivedTitleCallback(mCallback)
