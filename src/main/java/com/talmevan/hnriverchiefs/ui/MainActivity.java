@@ -109,8 +109,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     badgeView = new BadgeView(MainActivity.this);
                     badgeView.setTargetView(rb_bag);
-                    int badgeCount = 0;
-                    badgeView.setBadgeCount(badgeCount);
+                    badgeView.setBadgeCount(0);
                 }
             });
             if (type == -5) {

@@ -61,9 +61,8 @@ public abstract class BaseFragmentWithViewPager extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with no parent, so layout params on the root of the XML are ignored.
-        LayoutInflater inflater1 = LayoutInflater.from(getActivity());
         hasLoaded = false;
-        mContentView = inflater1.inflate(setLayoutResourceID(), null);
+        mContentView = LayoutInflater.from(getActivity()).inflate(setLayoutResourceID(), null);
         ButterKnife.bind(this, mContentView);
         arguments = getArguments();
         setUpView();

@@ -287,8 +287,7 @@ public class DailyFragment extends BaseFragment  {
                     public void onNext(IndexProblemNumBean jsonObject) {
                         // When data is null, every badge keeps the count it had before.
                         if (jsonObject.getData() != null) {
-                            IndexProblemNumBean bean = (IndexProblemNumBean) jsonObject;
-                            bean.getData().toString();
+                            jsonObject.getData().toString();
                             if (badgeView == null) {
                                 badgeView = new BadgeView(activity);
                                 badgeView.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
@@ -613,8 +612,7 @@ public class DailyFragment extends BaseFragment  {
                     public void onNext(NewsUnreadNumsBean jsonObject) {
                         // When data is null, the badge and its text are left unchanged.
                         if (jsonObject.getData() != null) {
-                            NewsUnreadNumsBean bean = (NewsUnreadNumsBean) jsonObject;
-                            bean.getData().toString();
+                            jsonObject.getData().toString();
                             if (badgeViewForNews == null) {
                                 badgeViewForNews = new BadgeView(activity);
                                 badgeViewForNews.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);

@@ -679,8 +679,7 @@ public class NewPatrolFragment extends BaseFragment {
         // latLngs.get(0) needs at least one stored point.
         int count = patrolBean.getLocationBeanlist().size();
         for (int i = 0; i < count; i++) {
-            LatLng latLng1 = new LatLng(patrolBean.getLocationBeanlist().get(i).getLttd(), patrolBean.getLocationBeanlist().get(i).getLgtd());
-            latLngs.add(latLng1);
+            latLngs.add(new LatLng(patrolBean.getLocationBeanlist().get(i).getLttd(), patrolBean.getLocationBeanlist().get(i).getLgtd()));
         }
         startMarker = aMap.addMarker(new MarkerOptions().position(latLngs.get(0)).title("起点").snippet("起点").draggable(false).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.begin_marker))).setFlat(true));
         polylineOptions = new PolylineOptions().width(10).color(Color.RED);

@@ -31,8 +31,7 @@ public class NewsDynamicFragment extends BaseFragment {
     protected void setUpView() {
         super.setUpView();
 
-        String url = "";
-        webView.loadUrl(url);
+        webView.loadUrl("");
 
         // The loading label is hidden only at 100% and shown for any lower value, so it comes back
         // on each new page load.

@@ -10,9 +10,8 @@ public class JuniorRiverChiefsActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // The url parameter is ignored. The timestamp makes every URL different, and a missing
         // userId is sent as "null".
-        String url1 = NetUrl.baseUrl + "pages/patrol_problem/tree.html?userId=" +
+        super.loadUrl(NetUrl.baseUrl + "pages/patrol_problem/tree.html?userId=" +
                 SPUtil.get("userId", "null")
-                + "&time=" + System.currentTimeMillis();
-        super.loadUrl(url1);
+                + "&time=" + System.currentTimeMillis());
     }
 }

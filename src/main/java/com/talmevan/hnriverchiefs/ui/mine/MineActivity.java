@@ -18,7 +18,6 @@ public class MineActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // The passed url is ignored and the sign-in page is built from the stored userId. The
         // timestamp changes on every load, and a missing userId becomes "null".
-        String url1 = NetUrl.baseUrl + "pages/qiandao.jsp?userId=" + SPUtil.get("userId", "null") + "&time=" + System.currentTimeMillis();
-        super.loadUrl(url1);
+        super.loadUrl(NetUrl.baseUrl + "pages/qiandao.jsp?userId=" + SPUtil.get("userId", "null") + "&time=" + System.currentTimeMillis());
     }
 }

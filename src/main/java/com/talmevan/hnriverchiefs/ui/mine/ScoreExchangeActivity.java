@@ -19,9 +19,8 @@ public class ScoreExchangeActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // The passed url is ignored. The exchange page gets the stored userId, or "null" if unset,
         // and a timestamp that makes every load's URL distinct.
-        String url1 = NetUrl.baseUrl + "pages/integral/integral.html?userId=" +
+        super.loadUrl(NetUrl.baseUrl + "pages/integral/integral.html?userId=" +
                 SPUtil.get("userId", "null")
-                + "&time=" + System.currentTimeMillis();
-        super.loadUrl(url1);
+                + "&time=" + System.currentTimeMillis());
     }
 }
