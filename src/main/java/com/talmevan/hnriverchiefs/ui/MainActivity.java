@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @BindView(R.id.rb_bag)
     View rb_bag;
     public NewPatrolFragment newPatrolFragment;
-    private Fragment nowFragment1;
+    private Fragment currentFragment;
     private MineFragment instanceMineFragment;
     private StatisticsFragment instanceStatisticsFragment;
     private DailyFragment instanceDailyFragment;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             instanceStatisticsFragment = StatisticsFragment.getInstanceStatisticsFragment();
             instanceDailyFragment = DailyFragment.getInstanceDailyFragment();
             swithFragment(newPatrolFragment, null);
-            swithFragment(nowFragment1, instanceDailyFragment);
+            swithFragment(currentFragment, instanceDailyFragment);
             spashTimeUtils = new SpashTimeUtils(this);
             spashTimeUtils.startCutDown();
 
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 
     public void swithFragment(Fragment nowFragment, Fragment nextFragment) {
-        nowFragment1 = nextFragment;
+        currentFragment = nextFragment;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (nextFragment == null) {
             fragmentTransaction.add(R.id.fragments, nowFragment);
             fragmentTransaction.commit();
-            this.nowFragment1 = nowFragment;
+            this.currentFragment = nowFragment;
         } else {
             if (nextFragment.isAdded()) {
                 //如果已经添加只需要show就行了
@@ -265,26 +265,26 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (checkedId) {
             case R.id.rb_mine: {
                 //我的页面
-                swithFragment(nowFragment1, instanceMineFragment);
+                swithFragment(currentFragment, instanceMineFragment);
             }
             break;
             case R.id.rb_statics: {
                 //统计
-                swithFragment(nowFragment1, instanceStatisticsFragment);
+                swithFragment(currentFragment, instanceStatisticsFragment);
             }
             break;
             case R.id.rb_patrol: {
                 //巡河
-                swithFragment(nowFragment1, newPatrolFragment);
+                swithFragment(currentFragment, newPatrolFragment);
 
             }
             break;
             case R.id.rb_user:
-                swithFragment(nowFragment1, userFragment);
+                swithFragment(currentFragment, userFragment);
                 break;
             case R.id.rb_daily: {
                 //每日
-                swithFragment(nowFragment1, instanceDailyFragment);
+                swithFragment(currentFragment, instanceDailyFragment);
 
             }
             break;
