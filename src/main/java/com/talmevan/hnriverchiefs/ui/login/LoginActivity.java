@@ -113,9 +113,9 @@ public class LoginActivity extends BaseActivity {
                             finish();
                         }else if(jsonObject.getCode()==2){
 
-                            Intent intent3 = new Intent(activity, SecurityCodeBindingActivity.class);
-                            intent3.putExtra("password",password);
-                            startActivity(intent3);
+                            Intent intent = new Intent(activity, SecurityCodeBindingActivity.class);
+                            intent.putExtra("password",password);
+                            startActivity(intent);
                         }
 
                         Toast.makeText(activity,jsonObject.getMsg(),Toast.LENGTH_LONG).show();
@@ -159,22 +159,22 @@ public class LoginActivity extends BaseActivity {
     private long firstTime = 0;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         long secondTime = System.currentTimeMillis();
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (secondTime - firstTime < 2000) {
                 System.exit(0);
-                b = true;
+                handled = true;
             } else {
                 Toast.makeText(LoginActivity.this, "再按一次退出程序",
                         Toast.LENGTH_SHORT).show();
                 firstTime = System.currentTimeMillis();
-                b = true;
+                handled = true;
             }
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -156,9 +156,9 @@ public class SecurityCodeBindingActivity extends AppBaseTranslationTitleBarActiv
                         }else if(jsonObject.getCode()==4){
 
                         }else if(jsonObject.getCode()==1){
-                            Intent intent3 = new Intent(SecurityCodeBindingActivity.this, MainActivity.class);
-                            intent3.putExtra("type",1);
-                            startActivity(intent3);
+                            Intent intent = new Intent(SecurityCodeBindingActivity.this, MainActivity.class);
+                            intent.putExtra("type",1);
+                            startActivity(intent);
                             AppManager.getInstance().finishActivity(SecurityCodeBindingActivity.class);
                             AppManager.getInstance().finishActivity(LoginActivity.class);
                         }
