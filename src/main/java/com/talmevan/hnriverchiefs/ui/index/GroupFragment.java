@@ -88,11 +88,11 @@ public class GroupFragment extends Fragment {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_msg_group, parent, false);
                 }
-                TextView textView = convertView.findViewById(R.id.id_name);
-                textView.setText(datalist.get(position).get("title"));
-                TextView textView1 = convertView.findViewById(R.id.id_number);
+                TextView title = convertView.findViewById(R.id.id_name);
+                title.setText(datalist.get(position).get("title"));
+                TextView number = convertView.findViewById(R.id.id_number);
                 // Shows the member count from "number" followed by the "joined" suffix.
-                textView1.setText(datalist.get(position).get("number") + "人加入");
+                number.setText(datalist.get(position).get("number") + "人加入");
 
                 return convertView;
             }
