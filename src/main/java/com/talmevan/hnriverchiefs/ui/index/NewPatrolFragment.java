@@ -98,7 +98,7 @@ public class NewPatrolFragment extends BaseFragment {
     @BindView(R.id.other_problem_upload)
     LinearLayout otherProblemUpload;
     @BindView(R.id.patrol_history)
-    LinearLayout problemUploadWithoutPatrol;
+    LinearLayout patrolHistory;
     @BindView(R.id.draft)
     LinearLayout draft;
     @BindView(R.id.tv_distance)

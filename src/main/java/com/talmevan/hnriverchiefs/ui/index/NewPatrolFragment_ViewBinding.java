@@ -63,8 +63,8 @@ public class NewPatrolFragment_ViewBinding<T extends NewPatrolFragment> implemen
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.patrol_history, "field 'problemUploadWithoutPatrol' and method 'onClick'");
-    target.problemUploadWithoutPatrol = Utils.castView(view, R.id.patrol_history, "field 'problemUploadWithoutPatrol'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.patrol_history, "field 'patrolHistory' and method 'onClick'");
+    target.patrolHistory = Utils.castView(view, R.id.patrol_history, "field 'patrolHistory'", LinearLayout.class);
     patrolHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class NewPatrolFragment_ViewBinding<T extends NewPatrolFragment> implemen
     target.textPatrol = null;
     target.patrolProblemUpload = null;
     target.otherProblemUpload = null;
-    target.problemUploadWithoutPatrol = null;
+    target.patrolHistory = null;
     target.draft = null;
     target.tv_distance = null;
     target.tv_time = null;
