@@ -384,9 +384,9 @@ public class DailyFragment extends BaseFragment  {
         mweathersearch = new WeatherSearch(activity);
         mweathersearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
             @Override
-            public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+            public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int rCode) {
                 // 1000 is a found result; a failed search brings no result.
-                if (i != 1000 || localWeatherLiveResult == null || localWeatherLiveResult.getLiveResult() == null) {
+                if (rCode != 1000 || localWeatherLiveResult == null || localWeatherLiveResult.getLiveResult() == null) {
                     return;
                 }
                 // The text is the temperature, "℃", a separator and the weather description, for
