@@ -116,11 +116,11 @@ public class DailyFragment extends BaseFragment  {
     @BindView(R.id.tv_no_7)
     View tv_no_gzz;
 
-    private BadgeView badgeView;
-    private BadgeView badgeView2;
-    private BadgeView badgeView3;
-    private BadgeView badgeView4;
-    private BadgeView badgeView6;
+    private BadgeView badgeViewForPending;
+    private BadgeView badgeViewForInProcess;
+    private BadgeView badgeViewForDone;
+    private BadgeView badgeViewForMyProblems;
+    private BadgeView badgeViewForToCheck;
     private BadgeView badgeView7;
 
     private BadgeView badgeViewForNews,badgeViewForOtherStone,badgeViewForExprence,badgeViewForNotice,badgeViewForPolicies,badgeViewForRiverchiefKnow,badgeViewForRedBlackList;
@@ -288,45 +288,45 @@ public class DailyFragment extends BaseFragment  {
                         // When data is null, every badge keeps the count it had before.
                         if (jsonObject.getData() != null) {
                             jsonObject.getData().toString();
-                            if (badgeView == null) {
-                                badgeView = new BadgeView(activity);
-                                badgeView.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-                                badgeView.setTextSize(8);
-                                badgeView.setTargetView (tv_no_dsl);
+                            if (badgeViewForPending == null) {
+                                badgeViewForPending = new BadgeView(activity);
+                                badgeViewForPending.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+                                badgeViewForPending.setTextSize(8);
+                                badgeViewForPending.setTargetView (tv_no_dsl);
                             }
-                            badgeView.setBadgeCount(jsonObject.getData().getPending());
+                            badgeViewForPending.setBadgeCount(jsonObject.getData().getPending());
 
-                            if (badgeView2 == null) {
-                                badgeView2 = new BadgeView(activity);
-                                badgeView2.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-                                badgeView2.setTextSize(8);
-                                badgeView2.setTargetView(tv_no_clz);
+                            if (badgeViewForInProcess == null) {
+                                badgeViewForInProcess = new BadgeView(activity);
+                                badgeViewForInProcess.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+                                badgeViewForInProcess.setTextSize(8);
+                                badgeViewForInProcess.setTargetView(tv_no_clz);
                             }
-                            badgeView2.setBadgeCount(jsonObject.getData().getInProcess());
+                            badgeViewForInProcess.setBadgeCount(jsonObject.getData().getInProcess());
 
-                            if (badgeView3 == null) {
-                                badgeView3 = new BadgeView(activity);
-                                badgeView3.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-                                badgeView3.setTextSize(8);
-                                badgeView3.setTargetView(tv_no_ybj);
+                            if (badgeViewForDone == null) {
+                                badgeViewForDone = new BadgeView(activity);
+                                badgeViewForDone.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+                                badgeViewForDone.setTextSize(8);
+                                badgeViewForDone.setTargetView(tv_no_ybj);
                             }
-                            badgeView3.setBadgeCount(jsonObject.getData().getHaveDoen());
+                            badgeViewForDone.setBadgeCount(jsonObject.getData().getHaveDoen());
 
-                            if (badgeView4 == null) {
-                                badgeView4 = new BadgeView(activity);
-                                badgeView4.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-                                badgeView4.setTextSize(8);
-                                badgeView4.setTargetView(tv_no_wdjt);
+                            if (badgeViewForMyProblems == null) {
+                                badgeViewForMyProblems = new BadgeView(activity);
+                                badgeViewForMyProblems.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+                                badgeViewForMyProblems.setTextSize(8);
+                                badgeViewForMyProblems.setTargetView(tv_no_wdjt);
                             }
-                            badgeView4.setBadgeCount(jsonObject.getData().getMyProblemNum());
+                            badgeViewForMyProblems.setBadgeCount(jsonObject.getData().getMyProblemNum());
 
-                            if (badgeView6 == null) {
-                                badgeView6 = new BadgeView(activity);
-                                badgeView6.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-                                badgeView6.setTextSize(8);
-                                badgeView6.setTargetView(tv_no_dfh);
+                            if (badgeViewForToCheck == null) {
+                                badgeViewForToCheck = new BadgeView(activity);
+                                badgeViewForToCheck.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
+                                badgeViewForToCheck.setTextSize(8);
+                                badgeViewForToCheck.setTargetView(tv_no_dfh);
                             }
-                            badgeView6.setBadgeCount(jsonObject.getData().getDFH());
+                            badgeViewForToCheck.setBadgeCount(jsonObject.getData().getDFH());
                         }
                     }
                     @Override
@@ -500,7 +500,7 @@ public class DailyFragment extends BaseFragment  {
         }
         // init registers again and the badges are made again on the next view.
         EventBus.getDefault().unregister(this);
-        badgeView = badgeView2 = badgeView3 = badgeView4 = badgeView6 = badgeViewForNews = null;
+        badgeViewForPending = badgeViewForInProcess = badgeViewForDone = badgeViewForMyProblems = badgeViewForToCheck = badgeViewForNews = null;
     }
 
     /**
