@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Report a problem, its pickers, and the problem drafts (issue 10). */
+/** Report a problem, its pickers, and the problem drafts. */
 public class ProblemReportTest extends AppTestBase {
     static final String NANDU = "id=S01&name=%E5%8D%97%E6%B8%A1%E6%B1%9F&reachId=R001";
 
