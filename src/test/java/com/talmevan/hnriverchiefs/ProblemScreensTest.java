@@ -50,12 +50,12 @@ public class ProblemScreensTest extends AppTestBase {
             assertEquals(type, SNNApplication.type);
             Intent detail = shadowOf(screen).getNextStartedActivity();
             assertEquals(ProblemDeilActivity.class.getName(), detail.getComponent().getClassName());
-            Activity deil = Robolectric.buildActivity(ProblemDeilActivity.class, detail).setup().get();
+            Activity detailScreen = Robolectric.buildActivity(ProblemDeilActivity.class, detail).setup().get();
             for (int k = 0; k < kinds.length; k++) {
-                assertEquals(k + 1 == type ? View.VISIBLE : View.GONE, deil.findViewById(kinds[k]).getVisibility());
+                assertEquals(k + 1 == type ? View.VISIBLE : View.GONE, detailScreen.findViewById(kinds[k]).getVisibility());
             }
-            deil.findViewById(R.id.iamge3).performClick();
-            Intent image = shadowOf(deil).getNextStartedActivity();
+            detailScreen.findViewById(R.id.iamge3).performClick();
+            Intent image = shadowOf(detailScreen).getNextStartedActivity();
             assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
             assertEquals(R.mipmap.ic_1, image.getIntExtra("pic_path", 0));
             assertFalse(Robolectric.buildActivity(ImageActivity.class, image).setup().get().isFinishing());

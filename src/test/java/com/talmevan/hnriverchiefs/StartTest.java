@@ -9,7 +9,6 @@ import com.talmevan.hnriverchiefs.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +18,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void freshStartShowsSplashThenLogin() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView time = main.findViewById(R.id.tv_time);
         assertTrue(time.getText().toString().endsWith("s"));
         View splash = main.findViewById(R.id.rl_spash);
