@@ -4,11 +4,11 @@ package com.amap.api.maps.model;
 import java.util.List;
 
 public class Marker {
-    private final List<Marker> map;
+    private final List<Marker> mapMarkers;
     private final MarkerOptions options;
 
-    public Marker(List<Marker> map, MarkerOptions options) {
-        this.map = map;
+    public Marker(List<Marker> mapMarkers, MarkerOptions options) {
+        this.mapMarkers = mapMarkers;
         this.options = options;
     }
 
@@ -25,6 +25,6 @@ public class Marker {
     }
 
     public void remove() {
-        map.remove(this);
+        mapMarkers.remove(this);
     }
 }

@@ -4,11 +4,11 @@ package com.amap.api.maps.model;
 import java.util.List;
 
 public class Polyline {
-    private final List<Polyline> map;
+    private final List<Polyline> mapPolylines;
     private PolylineOptions options;
 
-    public Polyline(List<Polyline> map, PolylineOptions options) {
-        this.map = map;
+    public Polyline(List<Polyline> mapPolylines, PolylineOptions options) {
+        this.mapPolylines = mapPolylines;
         this.options = options;
     }
 
@@ -21,6 +21,6 @@ public class Polyline {
     }
 
     public void remove() {
-        map.remove(this);
+        mapPolylines.remove(this);
     }
 }
