@@ -12,8 +12,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLConnection;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -26,10 +24,12 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 @SuppressWarnings("unchecked")
 public class RiverSystemServer {
-    private static final Charset U = StandardCharsets.UTF_8, L = StandardCharsets.ISO_8859_1;
-    private static final DateTimeFormatter TF = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String[] NEWS = {"hbhb", "hzxz", "jyjl", "tszs", "tzgg", "xwdt", "zcfg"};
 
@@ -74,7 +74,7 @@ public class RiverSystemServer {
         InputStream in = RiverSystemServer.class.getResourceAsStream("seed.json");
         if (in == null) in = new FileInputStream("stubs/riversystem/seed.json");
         Map<String, Object> seed;
-        try (Reader r = new InputStreamReader(in, U)) {
+        try (Reader r = new InputStreamReader(in, UTF_8)) {
             seed = GSON.fromJson(r, Map.class);
         }
         users = (List<Map<String, Object>>) seed.get("users");
@@ -179,7 +179,7 @@ public class RiverSystemServer {
                     if (c > 0) hs.put(h.substring(0, c).trim().toLowerCase(Locale.ROOT), h.substring(c + 1).trim());
                 }
                 if ("100-continue".equalsIgnoreCase(hs.get("expect"))) {
-                    out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(L));
+                    out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(ISO_8859_1));
                     out.flush();
                 }
                 byte[] body = readBody(in, hs);
@@ -194,7 +194,7 @@ public class RiverSystemServer {
                 boolean close = conn.equalsIgnoreCase("close") || (version.equals("HTTP/1.0") && !conn.equalsIgnoreCase("keep-alive"));
                 String reason = r.status == 200 ? "OK" : r.status == 400 ? "Bad Request" : r.status == 404 ? "Not Found" : "Error";
                 out.write(("HTTP/1.1 " + r.status + " " + reason + "\r\nContent-Type: " + r.type + "\r\nContent-Length: "
-                        + r.body.length + (close ? "\r\nConnection: close" : "") + "\r\n\r\n").getBytes(L));
+                        + r.body.length + (close ? "\r\nConnection: close" : "") + "\r\n\r\n").getBytes(ISO_8859_1));
                 if (!method.equals("HEAD")) out.write(r.body);
                 out.flush();
                 if (close) return;
@@ -210,7 +210,7 @@ public class RiverSystemServer {
         for (int c; (c = in.read()) != '\n'; b.write(c)) {
             if (c < 0) throw new EOFException();
         }
-        String s = new String(b.toByteArray(), L);
+        String s = new String(b.toByteArray(), ISO_8859_1);
         return s.endsWith("\r") ? s.substring(0, s.length() - 1) : s;
     }
 
@@ -233,7 +233,7 @@ public class RiverSystemServer {
     }
 
     private static String dec(String raw, boolean plus) {
-        byte[] in = raw.getBytes(L);
+        byte[] in = raw.getBytes(ISO_8859_1);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         for (int i = 0; i < in.length; i++) {
             int c = in[i] & 0xff;
@@ -244,7 +244,7 @@ public class RiverSystemServer {
                 b.write(plus && c == '+' ? ' ' : c);
             }
         }
-        return new String(b.toByteArray(), U);
+        return new String(b.toByteArray(), UTF_8);
     }
 
     private static void params(String raw, boolean plus, Map<String, String> q) {
@@ -267,7 +267,7 @@ public class RiverSystemServer {
     private static void multipart(byte[] body, String ct, Map<String, Part> parts, Map<String, String> q) {
         Matcher mb = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(ct);
         if (!mb.find()) return;
-        byte[] delim = ("\r\n--" + mb.group(1)).getBytes(L), sep = "\r\n\r\n".getBytes(L);
+        byte[] delim = ("\r\n--" + mb.group(1)).getBytes(ISO_8859_1), sep = "\r\n\r\n".getBytes(ISO_8859_1);
         byte[] data = new byte[body.length + 2];
         data[0] = '\r';
         data[1] = '\n';
@@ -275,12 +275,12 @@ public class RiverSystemServer {
         for (int pos = indexOf(data, delim, 0); pos >= 0; ) {
             int start = pos + delim.length, next = indexOf(data, delim, start), h = indexOf(data, sep, start);
             if (next < 0 || h < 0 || h > next) return;
-            String head = new String(data, start, h - start, U);
+            String head = new String(data, start, h - start, UTF_8);
             Matcher n = Pattern.compile("(?i)[; ]name=\"([^\"]*)\"").matcher(head), f = Pattern.compile("(?i)filename=\"([^\"]*)\"").matcher(head);
             byte[] content = Arrays.copyOfRange(data, h + 4, next);
             if (n.find()) {
                 if (f.find()) parts.put(n.group(1), new Part(f.group(1), content));
-                else q.putIfAbsent(n.group(1), new String(content, U));
+                else q.putIfAbsent(n.group(1), new String(content, UTF_8));
             }
             pos = next;
         }
@@ -293,7 +293,7 @@ public class RiverSystemServer {
         if (qi >= 0) params(target.substring(qi + 1), false, q);
         String ct = hs.getOrDefault("content-type", "");
         Map<String, Part> parts = new HashMap<>();
-        if (ct.startsWith("application/x-www-form-urlencoded")) params(new String(body, L), true, q);
+        if (ct.startsWith("application/x-www-form-urlencoded")) params(new String(body, ISO_8859_1), true, q);
         else if (ct.startsWith("multipart/")) multipart(body, ct, parts, q);
         if (path.startsWith("/HN_RiverSystem/")) path = path.substring(15);
         else if (!path.startsWith("/FileUploadpath/")) return json(404, m("code", 404, "msg", "not found: " + path));
@@ -311,7 +311,7 @@ public class RiverSystemServer {
             String t = rel.replace("&", "&amp;").replace("<", "&lt;");
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t.substring(t.lastIndexOf('/') + 1)
                     + "</title></head><body><h1>HN_RiverSystem</h1><p>" + t + "</p></body></html>";
-            return new Resp(200, "text/html;charset=UTF-8", html.getBytes(U));
+            return new Resp(200, "text/html;charset=UTF-8", html.getBytes(UTF_8));
         }
         synchronized (this) {
             return api(rel, q, parts);
@@ -319,7 +319,7 @@ public class RiverSystemServer {
     }
 
     private static Resp json(int status, Object o) {
-        return new Resp(status, "application/json;charset=UTF-8", GSON.toJson(o).getBytes(U));
+        return new Resp(status, "application/json;charset=UTF-8", GSON.toJson(o).getBytes(UTF_8));
     }
 
     private static Resp ok(Object o) {
@@ -333,7 +333,7 @@ public class RiverSystemServer {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(TF);
+        return LocalDateTime.now().format(TIME_FORMAT);
     }
 
     private static List<String> split(String s, String sep) {
@@ -407,10 +407,10 @@ public class RiverSystemServer {
 
     private static void chunk(ByteArrayOutputStream o, String type, byte[] d) throws IOException {
         CRC32 crc = new CRC32();
-        crc.update(type.getBytes(L));
+        crc.update(type.getBytes(ISO_8859_1));
         crc.update(d);
         o.write(ByteBuffer.allocate(4).putInt(d.length).array());
-        o.write(type.getBytes(L));
+        o.write(type.getBytes(ISO_8859_1));
         o.write(d);
         o.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
@@ -626,7 +626,7 @@ public class RiverSystemServer {
         if (f != null) {
             track = new ArrayList<>();
             try {
-                for (Map<String, Object> x : (List<Map<String, Object>>) GSON.fromJson(new String(f.data, U), List.class))
+                for (Map<String, Object> x : (List<Map<String, Object>>) GSON.fromJson(new String(f.data, UTF_8), List.class))
                     track.add(m("lttd", dbl(x.get("lttd")), "lgtd", dbl(x.get("lgtd")), "time", x.get("time")));
             } catch (JsonParseException | ClassCastException | NullPointerException | NumberFormatException e) {
                 return json(400, m("code", 0, "msg", "轨迹文件无效"));
