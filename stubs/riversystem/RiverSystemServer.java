@@ -232,7 +232,7 @@ public class RiverSystemServer {
         return b.toByteArray();
     }
 
-    private static String dec(String raw, boolean plus) {
+    private static String urlDecode(String raw, boolean plus) {
         byte[] in = raw.getBytes(ISO_8859_1);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         for (int i = 0; i < in.length; i++) {
@@ -251,7 +251,7 @@ public class RiverSystemServer {
         for (String kv : raw.split("&")) {
             if (kv.isEmpty()) continue;
             int e = kv.indexOf('=');
-            q.putIfAbsent(dec(e < 0 ? kv : kv.substring(0, e), plus), e < 0 ? "" : dec(kv.substring(e + 1), plus));
+            q.putIfAbsent(urlDecode(e < 0 ? kv : kv.substring(0, e), plus), e < 0 ? "" : urlDecode(kv.substring(e + 1), plus));
         }
     }
 
@@ -288,7 +288,7 @@ public class RiverSystemServer {
 
     private Resp handle(String method, String target, Map<String, String> hs, byte[] body) {
         int qi = target.indexOf('?');
-        String path = dec(qi < 0 ? target : target.substring(0, qi), false).replaceAll("/{2,}", "/");
+        String path = urlDecode(qi < 0 ? target : target.substring(0, qi), false).replaceAll("/{2,}", "/");
         Map<String, String> q = new LinkedHashMap<>();
         if (qi >= 0) params(target.substring(qi + 1), false, q);
         String ct = hs.getOrDefault("content-type", "");
