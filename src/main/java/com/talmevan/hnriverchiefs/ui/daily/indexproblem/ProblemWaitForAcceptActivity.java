@@ -67,11 +67,10 @@ public class ProblemWaitForAcceptActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // The url argument is ignored. userId falls back to the string "null", type to 0, and the
         // time value gives every load a distinct URL.
-        String url1 = NetUrl.baseUrl + "pages/patrol_problem/problem_list.jsp?userId=" +
+        super.loadUrl(NetUrl.baseUrl + "pages/patrol_problem/problem_list.jsp?userId=" +
                 SPUtil.get("userId","null") +
                 "&type=" + getIntent().getIntExtra("type", 0) +
-                "&time=" + System.currentTimeMillis();
-        super.loadUrl(url1);
+                "&time=" + System.currentTimeMillis());
     }
 
 

@@ -20,10 +20,9 @@ public class RiverChiefsNameListActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // The url argument is ignored. userId and addvcd fall back to the string "null", and the
         // time value gives every load a distinct URL.
-        String url1 = NetUrl.baseUrl + "/mobile/page/routines/RiverchiefDirectories.html?userId="
+        super.loadUrl(NetUrl.baseUrl + "/mobile/page/routines/RiverchiefDirectories.html?userId="
                 + SPUtil.get("userId", "null") + "&addvcd=" + SPUtil.get("addvcd", "null")
                 + "&time=" +
-                System.currentTimeMillis();
-        super.loadUrl(url1);
+                System.currentTimeMillis());
     }
 }

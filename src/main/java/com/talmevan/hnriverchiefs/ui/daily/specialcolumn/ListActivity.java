@@ -15,8 +15,7 @@ public class ListActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // Loads the red-black list page instead of the url argument; a missing userId is sent as
         // "null".
-        String url2 = NetUrl.baseUrl + "pages/patrol_problem/redBlackList.html?userId=" + SPUtil.get("userId", "null");
-        super.loadUrl(url2);
+        super.loadUrl(NetUrl.baseUrl + "pages/patrol_problem/redBlackList.html?userId=" + SPUtil.get("userId", "null"));
         AndroidBug5497Workaround.assistActivity(this);
     }
 }

@@ -11,8 +11,7 @@ import com.talmevan.hnriverchiefs.utils.SPUtil;
 public class NewsInformationActivity extends BaseWebActivity {
     @Override
     public void loadUrl(String url) {
-        String url2 = NetUrl.baseUrl + "pages/patrol_problem/newsInformation.html?userId=" + SPUtil.get("userId", "null");
-        super.loadUrl(url2);
+        super.loadUrl(NetUrl.baseUrl + "pages/patrol_problem/newsInformation.html?userId=" + SPUtil.get("userId", "null"));
         AndroidBug5497Workaround.assistActivity(this);
     }
 }

@@ -15,8 +15,7 @@ public class NoticeActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // Loads the notice page instead of the url argument; if no userId is stored, the text
         // "null" is sent.
-        String url2 = NetUrl.baseUrl + "pages/patrol_problem/noticeAnnouncement.html?userId=" + SPUtil.get("userId", "null");
-        super.loadUrl(url2);
+        super.loadUrl(NetUrl.baseUrl + "pages/patrol_problem/noticeAnnouncement.html?userId=" + SPUtil.get("userId", "null"));
         AndroidBug5497Workaround.assistActivity(this);
     }
 }

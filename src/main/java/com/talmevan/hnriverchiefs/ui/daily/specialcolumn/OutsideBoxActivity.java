@@ -15,8 +15,7 @@ public class OutsideBoxActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // Loads the outside-box page instead of the url argument; if no userId is stored, the text
         // "null" is sent.
-        String url2 = NetUrl.baseUrl + "pages/patrol_problem/outsideBox.html?userId=" + SPUtil.get("userId", "null");
-        super.loadUrl(url2);
+        super.loadUrl(NetUrl.baseUrl + "pages/patrol_problem/outsideBox.html?userId=" + SPUtil.get("userId", "null"));
         AndroidBug5497Workaround.assistActivity(this);
     }
 }

@@ -15,8 +15,7 @@ public class PeopleHeartActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // Loads a .jsp page under pages/problem/folk instead of the url argument; a missing userId
         // is sent as "null".
-        String url2 = NetUrl.baseUrl + "pages/problem/folk/folkRiverHeight.jsp?userId=" + SPUtil.get("userId", "null");
-        super.loadUrl(url2);
+        super.loadUrl(NetUrl.baseUrl + "pages/problem/folk/folkRiverHeight.jsp?userId=" + SPUtil.get("userId", "null"));
         AndroidBug5497Workaround.assistActivity(this);
     }
 }

@@ -15,8 +15,7 @@ public class RankActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // The millisecond timestamp gives every load a different address, so a cached copy of the
         // ranking is not reused.
-        String url2 = NetUrl.baseUrl + "pages/integral/rank.html?userId=" + SPUtil.get("userId", "null") + "&time=" + System.currentTimeMillis();
-        super.loadUrl(url2);
+        super.loadUrl(NetUrl.baseUrl + "pages/integral/rank.html?userId=" + SPUtil.get("userId", "null") + "&time=" + System.currentTimeMillis());
         AndroidBug5497Workaround.assistActivity(this);
     }
 }

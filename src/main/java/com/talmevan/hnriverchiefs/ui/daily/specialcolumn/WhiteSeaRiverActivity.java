@@ -14,8 +14,7 @@ public class WhiteSeaRiverActivity extends BaseWebActivity {
     public void loadUrl(String url) {
         // Sends both stored userId and addvcd, each falling back to "null"; the timestamp gives
         // every load a distinct address.
-        String url2 = NetUrl.baseUrl + "pages/supervise/tabs_bhmc.jsp?userId=" + SPUtil.get("userId", "null") + "&addvcd=" + SPUtil.get("addvcd", "null") + "&time=" + System.currentTimeMillis();
-        super.loadUrl(url2);
+        super.loadUrl(NetUrl.baseUrl + "pages/supervise/tabs_bhmc.jsp?userId=" + SPUtil.get("userId", "null") + "&addvcd=" + SPUtil.get("addvcd", "null") + "&time=" + System.currentTimeMillis());
         AndroidBug5497Workaround.assistActivity(this);
     }
 }
