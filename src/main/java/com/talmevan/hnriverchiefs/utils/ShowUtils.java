@@ -28,7 +28,6 @@ public class ShowUtils {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        progressDialog = new ProgressDialog(context);
         progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setMessage(text);
         progressDialog.setCanceledOnTouchOutside(false);
